@@ -79,7 +79,7 @@ public class FXL_EPUBReaderView {
 		// open menu is closed first, then the bars take the reader background.
 		if(isHeadView)
 		{
-			reader.getMenuLBL().setVisible(true);
+			reader.getMenuLabel().setVisible(true);
 			reader.getBackLabel().setVisible(true);
 			reader.getFooter().setStyle("-fx-background-color: #333;");
 			reader.getTitlePane().setStyle("-fx-background-color: "+CommonValues.appColor+";");
@@ -90,7 +90,7 @@ public class FXL_EPUBReaderView {
 				epubreadControl.disableMenus();
 			}
 
-			reader.getMenuLBL().setVisible(false);
+			reader.getMenuLabel().setVisible(false);
 			reader.getBackLabel().setVisible(false);
 			reader.getTitlePane().setStyle("-fx-background-color:  "+ CommonValues.readerBgColor+";");
 			reader.getFooter().setStyle("-fx-background-color:  "+ CommonValues.readerBgColor);
