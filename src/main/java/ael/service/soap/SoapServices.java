@@ -34,7 +34,7 @@ public class SoapServices {
      */
     private static String flagResult;
     private boolean flag;
-    public static String activeURL = "https://admin.bookstore.example/mobileservice_v4/index.php?wsdl";
+    public static String activeURL = System.getProperty("ael.soap.wsdl", "https://admin.bookstore.example/mobileservice_v4/index.php?wsdl");
    
 
     /**
@@ -407,6 +407,12 @@ public class SoapServices {
             String lan, String price, String age, String sort, String categoryFlag) {
         result = null;
         if (flag) {
+            status = false;
+            try {
+                result = type.categoryBooks(CategoryId1, CategoryId2, lastBookId, limit, ipart, lan, price, age, sort, categoryFlag, "");
+            } catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
             status = true;
         }
         return result;
@@ -416,6 +422,11 @@ public class SoapServices {
         result = null;
         if (flag) {
             status = false;
+            try {
+                result = type.sliderBooks(sliderId, lastBkId, limit, ip, "");
+            } catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
             status = true;
         }
         return result;
@@ -425,6 +436,11 @@ public class SoapServices {
         result = null;
         if (flag) {
             status = false;
+            try {
+                result = type.getBookInfo(bookId, ip, userId, "");
+            } catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
             status = true;
         }
         return result;
@@ -434,6 +450,11 @@ public class SoapServices {
         result = null;
         if (flag) {
             status = false;
+            try {
+                result = type.getBookInfo(bookId, "", "", "");
+            } catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
             status = true;
         }
         return result;

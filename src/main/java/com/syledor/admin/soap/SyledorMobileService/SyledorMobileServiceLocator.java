@@ -19,7 +19,7 @@ public class SyledorMobileServiceLocator extends org.apache.axis.client.Service 
     }
 
     // Use to get a proxy class for SyledorMobileServicePort
-    private java.lang.String SyledorMobileServicePort_address = "https://admin.ebookstore.example:443/app/webroot/mobile_v4/index.php";
+    private java.lang.String SyledorMobileServicePort_address = System.getProperty("ael.soap.address", "https://admin.ebookstore.example:443/app/webroot/mobile_v4/index.php");
 
     public java.lang.String getSyledorMobileServicePortAddress() {
         return SyledorMobileServicePort_address;
