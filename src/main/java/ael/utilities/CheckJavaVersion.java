@@ -6,9 +6,11 @@ public class CheckJavaVersion {
 
 	public boolean checkJavaVersion() {
 		flag = false;
-		// Only versions starting with "8" pass. For "8.0.121-b13" the build is 13, which is below
-		// 120, so the digit after the first dot, 0, decides.
-		if (JDKVrsnNm.startsWith("8")) {
+		// A release after 8 (e.g. "21.0.12+2") is up to date. Of the 8 line, for "8.0.121-b13" the
+		// build is 13, which is below 120, so the digit after the first dot, 0, decides.
+		if (Integer.parseInt(JDKVrsnNm.split("\\D")[0]) > 8) {
+			flag = true;
+		} else if (JDKVrsnNm.startsWith("8")) {
 			int minor = 0;
 			int dot = JDKVrsnNm.indexOf(".");
 			if (JDKVrsnNm.contains("-b")) {
