@@ -23,10 +23,10 @@ public class BookMarkTable
 	
 	public void deleteBookmarkTable()
 	{
-		// Deletes every row for all books and users; db is only set by createBookmarkTableInDB, so
-		// call that first.
+		// Deletes every row for all books and users.
 		q = "delete from BOOK_MARK;";
 		try {
+			db = new DBConnection();
 			db.deleteQuery(q);
 		} catch (Exception e) {
 			e.printStackTrace();

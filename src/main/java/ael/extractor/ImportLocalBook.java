@@ -53,6 +53,7 @@ public class ImportLocalBook {
                 } catch (Exception ex) {
                     errMsg = "Please try again";
                     errMsgType = "Warning";
+                    result = errMsg;
                 }
                 
                 return null;
@@ -72,6 +73,7 @@ public class ImportLocalBook {
                         setFlag(true);
                     }
                 } catch (Exception ex) {
+                    setResult(impLocalEpubBook.getResult());
                     setErrMsg(impLocalEpubBook.getErrorMsg());
                     setErrMsgType(impLocalEpubBook.getErrorMsgType());
                 } finally {
@@ -95,6 +97,7 @@ public class ImportLocalBook {
                     setErrMsgType(impLocalPdfBook.getErrorMsgType());
                     setFlag(true);
                 } catch (Exception ex) {
+                    setResult(impLocalPdfBook.getResult());
                     setErrMsg(impLocalPdfBook.getErrorMsg());
                     setErrMsgType(impLocalPdfBook.getErrorMsgType());
                 } finally {

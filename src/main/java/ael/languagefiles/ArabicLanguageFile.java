@@ -79,6 +79,7 @@ public class ArabicLanguageFile {
         *Alert messages
         */
         arabicLangHM.put("Warning","تحذير ");
+        arabicLangHM.put("Database tampered, please redownload your purchased books", "تم العبث بقاعدة البيانات، يرجى إعادة تنزيل كتبك المشتراة");
         arabicLangHM.put("Information","معلومات");
         arabicLangHM.put("Alert","إنذار ");
 

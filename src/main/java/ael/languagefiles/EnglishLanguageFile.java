@@ -62,6 +62,7 @@ public class EnglishLanguageFile {
         engLangHM.put("Please wait",    "Please wait");
         engLangHM.put("Invalid EPUB file",    "Invalid EPUB file");
         engLangHM.put("Warning",    "Warning");
+        engLangHM.put("Database tampered, please redownload your purchased books", "Database tampered, please redownload your purchased books");
         engLangHM.put("Information",    "Information");
         engLangHM.put("Alert",    "Alert");
         engLangHM.put("Add bookmark",    "Add bookmark");

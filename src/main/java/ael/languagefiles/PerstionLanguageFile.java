@@ -62,6 +62,7 @@ public class PerstionLanguageFile {
         perstionLangHM.put("Please Wait", "لطفا صبر کنید");
         perstionLangHM.put("Invalid EPUB file", "فایل وارد شده نامعتبر است");
         perstionLangHM.put("Warning", "اخطار");
+        perstionLangHM.put("Database tampered, please redownload your purchased books", "پایگاه داده دستکاری شده است، لطفاً کتاب‌های خریداری‌شده را دوباره دانلود کنید");
         perstionLangHM.put("Information", "راهنما");
         perstionLangHM.put("Alert", "هشدار");
         perstionLangHM.put("Add bookmark", "افزودن نشانه");

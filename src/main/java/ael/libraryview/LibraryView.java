@@ -268,7 +268,7 @@ public class LibraryView extends Library{
 		// Cleared first because JavaFX rejects a node added twice to the same parent, and this
 		// method can run more than once.
 		getMenuList().getChildren().clear();
-		getMenuList().getChildren().addAll(new Node[]{myAcMenu,activationMenu,addBookMenu,libMenu,sortByMenu,fileTypeMenu, syncMenu,helpMenu,versionMenu,feedBackMenu,logOutMenu});
+		getMenuList().getChildren().addAll(new Node[]{myAcMenu,activationMenu,addBookMenu,libMenu,sortByMenu,fileTypeMenu,languageMenu, syncMenu,helpMenu,versionMenu,feedBackMenu,logOutMenu});
 		// Guests (no user id) get no logout, feedback, activation or library entries.
 		if(CommonValues.userid == null || CommonValues.userid.length() == 0){
 			getMenuList().getChildren().remove(logOutMenu);

@@ -304,7 +304,7 @@ public class LibraryViewController {
 
 		} else if (str.contains("'")) {
 			// the search text is placed inside quoted SQL literals, so quotes are rejected
-			FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get("Please remove the ' symbol"), mv.cv.langFileHM.get("WarniSearchString ng"), mv.cv);
+			FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get("Please remove the ' symbol"), mv.cv.langFileHM.get("Warning"), mv.cv);
 			mv.getMainClass().getParentBP().setDisable(false);
 			return;
 
@@ -363,8 +363,10 @@ public class LibraryViewController {
 
 	private static void configureFileChooser(final FileChooser fileChooser) {
 		fileChooser.setTitle("View Pictures");
-		// The starting folder is built with a backslash separator under the user's home directory.
-		fileChooser.setInitialDirectory(new File(System.getProperty("user.home") + "\\Desktop"));
+		// The starting folder is the Desktop folder under the user's home directory, where it exists.
+		File desktop = new File(System.getProperty("user.home") + File.separator + "Desktop");
+		if (desktop.isDirectory())
+			fileChooser.setInitialDirectory(desktop);
 		fileChooser.getExtensionFilters().addAll(new FileChooser.ExtensionFilter("Files", "*.epub", "*.pdf"), new FileChooser.ExtensionFilter("EPUB", "*.epub"), new FileChooser.ExtensionFilter("PDF", "*.pdf"));
 	}
 

@@ -80,8 +80,8 @@ public class MainView {
 			setOtherData();
 
 			loginStatus.setLoginStatus();
-			authendicate.checkAuthentication();
 			setLanguages();
+			authendicate.checkAuthentication();
 			defaultVariableSetup();
 			resetLibStyle();
 			mvControler = new MainViewController(getMainClass(),

@@ -9,6 +9,7 @@ import images.Images;
 
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
+import javafx.application.Platform;
 import javafx.geometry.Insets;
 import javafx.geometry.NodeOrientation;
 import javafx.geometry.Pos;
@@ -223,6 +224,11 @@ public class FXOptionPane {
 	 */
 	
 	public static void showMessageDialog(Stage owner, String message, String title,CommonVariables cv) {
+		// A worker thread can't open a window: the message is shown on the JavaFX thread instead.
+		if (!Platform.isFxApplicationThread()) {
+			Platform.runLater(() -> showMessageDialog(owner, message, title, cv));
+			return;
+		}
 		msgTxt = message;
 		comVar = cv;
 		showMessage_Dialog(owner, new Message(message), title);

@@ -58,6 +58,11 @@ public class SortType {
                 q1 = " BOOK_NAME COLLATE NOCASE asc";
             } else if (sort == 1) {
                 q1 = " AUTHOR COLLATE NOCASE asc";
+            } else if (sort == 2) {
+                // Last opened first; the times are stored as dd-MM-yy HH:mm:ss, so they are turned
+                // into yy-MM-dd order. Books never opened come last.
+                q1 = " (select max(substr(t,7,2)||substr(t,4,2)||substr(t,1,2)||substr(t,9)) from (select coalesce(LAST_OPENED_DT_TIME,BOOK_ADDED_DT_TIME) t"
+                        + " from BOOK_INFORMATION where BOOK_INFORMATION.BOOK_ID=LIBRARY_BOOKS.BOOK_ID)) desc, BOOK_NAME COLLATE NOCASE asc";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -649,7 +649,8 @@ public class Synchronization {
         Boolean flag_1 = false;
         try {
             if (libInfoAL.size() > 0) {
-
+                // Books already in the library need no insert, so nothing new counts as success.
+                flag_1 = true;
                 for (int i = 0; i < libInfoAL.size(); i++) {
 
                     ArrayList<Object> al = libInfoAL.get(i);

@@ -83,14 +83,14 @@ public class LibBooksSortbyController {
 		// LIVE_LOCAL_BOOK = 1 are left out.
 		if (CommonValues.userid != null && CommonValues.userid.length() != 0) {
 
-			// For code 2 neither branch runs, so libBooksDispQuery keeps its previous value, yet
-			// the list is still refreshed.
 			if (sortBy == 0) {
 
 				mv.cv.libBooksDispQuery  =   new  StringBuilder("select DISTINCT BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where ").append(fileTypeClause).append(" ").append(libTypeClause).append("  order by  BOOK_NAME COLLATE NOCASE asc").toString();
 				
 			} else if (sortBy == 1) {
 				mv.cv.libBooksDispQuery = new StringBuilder("select DISTINCT BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where ").append(fileTypeClause).append(libTypeClause).append("  order by  AUTHOR COLLATE NOCASE asc").toString();
+} else if (sortBy == 2) {
+				mv.cv.libBooksDispQuery = new StringBuilder("select DISTINCT BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where ").append(fileTypeClause).append(libTypeClause).append("  order by ").append(SortType.getSortType()).toString();
 			}
 
 		} else {
@@ -100,6 +100,8 @@ public class LibBooksSortbyController {
 				
 			} else if (sortBy == 1) {
 				mv.cv.libBooksDispQuery = new StringBuilder("select BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where ").append(fileTypeClause).append(" LIVE_LOCAL_BOOK !=1 order by AUTHOR COLLATE NOCASE asc").toString();
+} else if (sortBy == 2) {
+				mv.cv.libBooksDispQuery = new StringBuilder("select BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where ").append(fileTypeClause).append(" LIVE_LOCAL_BOOK !=1 order by ").append(SortType.getSortType()).toString();
 			}
 		}
 		mv.cv.isFound = true;

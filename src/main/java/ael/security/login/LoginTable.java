@@ -35,13 +35,12 @@ public class LoginTable {
 	}
 
 	/**
-	 * Deletes all rows from the LIBRARY_BOOKS table.
+	 * Deletes all rows from the LOGIN_TABLE table.
 	 */
 	public void deleteLoginTable() {
-		// con is set only by createLoginTable, so that must run first on this instance. Otherwise
-		// the call throws and only a stack trace is printed.
-		String q = "delete from LIBRARY_BOOKS;";
+		String q = "delete from LOGIN_TABLE;";
 		try {
+			con = new DBConnection();
 			con.deleteQuery(q);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -268,6 +268,8 @@ public class LoginpageController {
                     // only then is the process disposed.
                     imageUrl = new DownloadImage(logProcess.getArrayList(), mv);
                     imageUrl.startDownload(0);
+                    if (logProcess.getErrMsg() != null)
+                        FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get(logProcess.getErrMsg()), mv.cv.langFileHM.get(logProcess.getErrMsgTyp()), mv.cv);
                     logProcess.dispose();
                     loginPage.closeWindow();
 
