@@ -2,6 +2,7 @@ package ael;
 
 import ael.main.Main;
 import ael.main.MainView;
+import ael.service.soap.SoapServices;
 import ael.utilities.FXOptionPane;
 
 import java.lang.reflect.Field;
@@ -19,9 +20,10 @@ import javafx.scene.control.Button;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+import standin.SoapStandIn;
 
 /**
- * Starts the program once, as Main does, runs test code on the JavaFX thread and answers the
+ * Starts the stand-in server and the program once, as Main does, runs test code on the JavaFX thread and answers the
  * program's message dialogs, recording what they said.
  */
 public final class FxTestSupport {
@@ -31,9 +33,22 @@ public final class FxTestSupport {
 	/** true presses a dialog's first button (Yes / Ok), false its last (No). */
 	public static volatile boolean answerYes = true;
 	private static MainView mv;
+	private static SoapStandIn standIn;
+
+	/** The stand-in server on a free loopback port, with the program's two settings pointed at it. */
+	public static synchronized SoapStandIn standIn() throws Exception {
+		if (standIn == null) {
+			standIn = SoapStandIn.start(0);
+			System.setProperty("ael.soap.wsdl", standIn.wsdl());
+			System.setProperty("ael.soap.address", standIn.address());
+			SoapServices.activeURL = standIn.wsdl();
+		}
+		return standIn;
+	}
 
 	public static synchronized MainView startProgram() throws Exception {
 		if (mv == null) {
+			standIn();
 			Platform.startup(() -> { });
 			Platform.setImplicitExit(false);
 			mv = onFx(() -> {

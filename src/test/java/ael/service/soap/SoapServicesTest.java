@@ -9,7 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import standin.SoapStandIn;
 
 /** Every SOAP job through SoapServices, against the stand-in server (stubs/soap-server) on a free loopback port. */
 class SoapServicesTest {
@@ -17,10 +16,7 @@ class SoapServicesTest {
 
     @BeforeAll
     static void startStandIn() throws Exception {
-        SoapStandIn s = SoapStandIn.start(0);
-        System.setProperty("ael.soap.wsdl", s.wsdl());
-        System.setProperty("ael.soap.address", s.address());
-        SoapServices.activeURL = s.wsdl();
+        ael.FxTestSupport.standIn();
         soap = new SoapServices();
     }
 
