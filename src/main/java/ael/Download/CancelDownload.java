@@ -42,17 +42,15 @@ public class CancelDownload
 	}
 
 	/**
-	 * Cancels and disposes each task but leaves the entries in downloadingAL; ClearDownload
-	 * removes them.
+	 * Cancels and disposes each task. A cancelled download removes its own entry from
+	 * downloadingAL, so the loop walks a copy of the list.
 	 */
 	private void calcelAlldownloading() 
 	{
 		if (cvs.downloadingAL.size() != 0) 
 		{
-			DownloadingNode downloadNode;
-			for (int i = 0; i < cvs.downloadingAL.size(); i++)
+			for (DownloadingNode downloadNode : new java.util.ArrayList<DownloadingNode>(cvs.downloadingAL))
 			{
-				downloadNode = cvs.downloadingAL.get(i);
 				if (downloadNode != null)
 				{
 					downloadNode.getTask().cancel();

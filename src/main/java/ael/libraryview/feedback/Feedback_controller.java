@@ -26,6 +26,7 @@ public class Feedback_controller extends Feedback_View {                        
     private String fdResult;
     private String fdNature;
     private String fdType;
+    private java.util.ArrayList<String> fdTypeIds = new java.util.ArrayList<String>();
     private SoapServices soapServices;
     private AddMouseHandler mh;
     private MainView mv;
@@ -148,15 +149,14 @@ public class Feedback_controller extends Feedback_View {                        
                     // isFeedback gates the "Type of Complaint" check in mouseEventHandler, so it
                     // is set only when types were returned.
                     isFeedback = true;
+                    fdTypeIds.clear();
                     for (int i = 0; i < catinfoAry.length(); i++) {
                         JSONObject cat = catinfoAry.getJSONObject(i);
                         String fName = cat.getString("Title");
                         String fId = cat.getString("Id");
                         
-                        // Overwritten on each pass, so after the loop fdType holds the id of the
-                        // last listed type. That id is what writeFeedbackJson sends whenever any
-                        // type is selected.
-                        fdType = fId;
+                        // Kept in list order, so the chosen row's index gives its id.
+                        fdTypeIds.add(fId);
                         items.add(fName);
                     }
                 } else {
@@ -201,6 +201,7 @@ public class Feedback_controller extends Feedback_View {                        
                 jsonObject.put("Type", "");
             }
             else{
+                fdType = fdTypeIds.get(getCmBx2().getSelectionModel().getSelectedIndex());
                 jsonObject.put("Type", fdType);
             }
             array.put(jsonObject);
