@@ -97,7 +97,7 @@ public class LibBooksSortby  extends VBox{
 		//Add nodes to -the- VBox 
 		setPadding(new Insets(20, 30, 5, 30));
 		setSpacing(15);
-		getChildren().addAll(TitleRDB, authorRDB,  hbx_1);
+		getChildren().addAll(TitleRDB, authorRDB, RecentRDB, hbx_1);
 		
 		//pop up window
 		popup_window.setOrientations(mv.cv.appLanugSet);
