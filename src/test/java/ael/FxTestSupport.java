@@ -17,6 +17,8 @@ import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -88,6 +90,32 @@ public final class FxTestSupport {
 				throw new AssertionError("condition not met in " + millis + " ms; dialogs: " + messages);
 			Thread.sleep(200);
 		}
+	}
+
+	/** A primary-button click on n, as the program's mouse handlers receive it (call on the JavaFX thread). */
+	public static void click(Node n) {
+		n.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false,
+				true, false, false, true, false, false, null));
+	}
+
+	/** The nodes of type c in the showing windows (call on the JavaFX thread); find gives the first or null. */
+	public static <T> List<T> findAll(Class<T> c) {
+		List<Node> nodes = new ArrayList<>();
+		for (Window w : new ArrayList<>(Window.getWindows()))
+			if (w.isShowing() && w.getScene() != null) {
+				w.getScene().getRoot().applyCss(); // gives new controls their skins, and so their children
+				collect(w.getScene().getRoot(), nodes);
+			}
+		List<T> found = new ArrayList<>();
+		for (Node n : nodes)
+			if (c.isInstance(n))
+				found.add(c.cast(n));
+		return found;
+	}
+
+	public static <T> T find(Class<T> c) {
+		List<T> found = findAll(c);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	private static void answerDialogs() {

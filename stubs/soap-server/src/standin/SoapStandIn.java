@@ -33,7 +33,7 @@ public class SoapStandIn {
     static SoapStandIn current;
 
     final JSONObject data;
-    final JSONArray signups = new JSONArray(), complaints = new JSONArray();
+    public final JSONArray signups = new JSONArray(), complaints = new JSONArray();
     final int port;
     final String files;
 
@@ -60,6 +60,11 @@ public class SoapStandIn {
         http.createContext("/", this::serve);
         http.start();
         files = "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Gives back the orders of store.json: deleteBookSync drops orders, and tests share one stand-in. */
+    public synchronized void resetOrders() throws IOException {
+        data.put("orders", new JSONObject(new String(read("store.json"), StandardCharsets.UTF_8)).getJSONArray("orders"));
     }
 
     public String address() { return "http://127.0.0.1:" + port + "/axis/services/SyledorMobileService"; }

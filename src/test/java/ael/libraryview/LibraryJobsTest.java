@@ -1,0 +1,176 @@
+package ael.libraryview;
+
+import static ael.FxTestSupport.*;
+import static ael.libraryview.AccountJobsTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import ael.customdesign.AddBkInfoWndw;
+import ael.libraryview.filetypemenu.LibFileTypeView;
+import ael.libraryview.languagemenu.LibLangMenuView;
+import ael.libraryview.librarybooks.LibBooksView;
+import ael.libraryview.librarygridview.BookThumbnailController;
+import ael.libraryview.sortbymenu.LibBooksSortby;
+import ael.libraryview.version.VersionMenu;
+import ael.security.datasource.CommonValues;
+import ael.utilities.UtilityFunctions;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import javafx.geometry.NodeOrientation;
+import javafx.scene.Node;
+import javafx.scene.control.Toggle;
+import javafx.scene.control.ToggleGroup;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import standin.SoapStandIn;
+
+/** Library jobs of the library screen, run from the program's start as a user runs them. */
+class LibraryJobsTest {
+
+    @BeforeAll
+    static void start() throws Exception { mv = startProgram(); }
+
+    @AfterEach
+    void back() throws Exception { signOut(); mv.resetLibStyle(); mv.cv.libBooksDispQuery = null; onFx(() -> mv.showLibraryView()); }
+
+    /** "TITLE/Author" of the grid's books, in their order. */
+    static List<String> grid() throws Exception {
+        return onFx(() -> findAll(BookThumbnailController.class).stream().map(b -> b.getacbean().getBookName() + "/" + b.getacbean().getAuthor()).toList());
+    }
+
+    /** Opens a menu's popup, picks the radio button with this value and presses Apply. */
+    static <T> void choose(Node menu, Class<T> popup, Function<T, ToggleGroup> group, Function<T, Node> apply, String value) throws Exception {
+        onFx(() -> {
+            click(menu);
+            T p = find(popup);
+            for (Toggle t : group.apply(p).getToggles()) t.setSelected(t.getUserData().equals(value));
+            click(apply.apply(p));
+        });
+    }
+
+    static void sortBy(String v) throws Exception { choose(lib().sortByMenu, LibBooksSortby.class, LibBooksSortby::gettoggle, LibBooksSortby::appButton_1, v); }
+    static void fileType(String v) throws Exception { choose(lib().fileTypeMenu, LibFileTypeView.class, LibFileTypeView::getToggle, LibFileTypeView::appButton_1, v); }
+    static void language(String v) throws Exception { choose(lib().languageMenu, LibLangMenuView.class, LibLangMenuView::gettoggle, LibLangMenuView::appButton_1, v); }
+
+    static void search(String text) throws Exception {
+        onFx(() -> { lib().getSearchBox().getTextField().setText(text);
+            lib().getSearchBox().fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false)); });
+    }
+
+    @Test
+    void defaultBooksAtStart() throws Exception {
+        waitFor(() -> book("The Picture Garden") != null, 20000);
+        assertEquals(List.of("THE PICTURE GARDEN/Library Press"), grid());
+        assertEquals("1 Book(s)", lib().getTotalBooksLBL().getText());
+        assertNotNull(onFx(() -> book("The Picture Garden").getDownloadLBL().getParent()));
+    }
+
+    @Test
+    void searchMatchNoMatchAndApostrophe() throws Exception {
+        signIn();
+        search("river");
+        assertEquals(List.of("THE RIVER ROAD/Anna Field"), grid());
+        search("zzz");
+        assertEquals(List.of(), grid());
+        assertEquals("0 / 5 Book(s)", lib().getTotalBooksLBL().getText());
+        messages.clear();
+        search("o'neil");
+        assertEquals("[Warning: Warning Please remove the ' symbol Ok ]", messages.toString());
+        onFx(() -> click(lib().getBackSrchLBL()));
+        assertEquals(5, grid().size());
+    }
+
+    @Test
+    void sortByAuthorRecentlyReadAndTitle() throws Exception {
+        signIn();
+        sortBy("1");
+        assertEquals(List.of("THE RIVER ROAD/Anna Field", "THE PICTURE GARDEN/Leo Marsh", "THE PICTURE GARDEN/Library Press",
+                "FIELD NOTES ON CLOUDS/Mara Quist", "STARTER COLLECTION/Various authors"), grid());
+        Thread.sleep(1100);
+        new UtilityFunctions(mv).getAndSetBookInforamtion("102_5002_F"); // as opening the book records it
+        sortBy("2");
+        assertEquals("THE PICTURE GARDEN/Leo Marsh", grid().get(0));
+        assertEquals(5, grid().size());
+        sortBy("0");
+        assertEquals(List.of("FIELD NOTES ON CLOUDS", "STARTER COLLECTION", "THE PICTURE GARDEN", "THE PICTURE GARDEN", "THE RIVER ROAD"),
+                grid().stream().map(t -> t.split("/")[0]).toList());
+    }
+
+    @Test
+    void filterByFileTypeAndByLocalCloudDownloadedDefault() throws Exception {
+        signIn();
+        fileType("1");
+        assertEquals(List.of("FIELD NOTES ON CLOUDS/Mara Quist"), grid());
+        fileType("2");
+        assertEquals(4, grid().size());
+        fileType("0");
+        assertEquals(5, grid().size());
+        messages.clear();
+        List<String> shown = new ArrayList<>();
+        for (String v : new String[] {"1", "2", "3", "4", "0"}) { // local, cloud, downloaded, default, all
+            choose(lib().libMenu, LibBooksView.class, LibBooksView::gettoggle, LibBooksView::appButton_1, v);
+            shown.add(grid().size() + (grid().contains("THE PICTURE GARDEN/Library Press") ? "+default" : ""));
+        }
+        assertEquals(List.of("0", "4", "0", "1+default", "5+default"), shown);
+        assertEquals(2, messages.stream().filter(m -> m.contains("No book found")).count());
+    }
+
+    @Test
+    void switchLanguageToArabicAndBack() throws Exception {
+        language("1");
+        assertEquals(NodeOrientation.RIGHT_TO_LEFT, mv.getMainClass().getParentBP().getNodeOrientation());
+        assertEquals("مكتبة", lib().getHeaderLBL().getText());
+        language("0");
+        assertEquals(NodeOrientation.LEFT_TO_RIGHT, mv.getMainClass().getParentBP().getNodeOrientation());
+        assertEquals("Library", lib().getHeaderLBL().getText());
+    }
+
+    @Test
+    void addEpubPdfAndANonBookThenDeleteOne() throws Exception {
+        File dir = Files.createTempDirectory("books").toFile();
+        List<File> chosen = new ArrayList<>();
+        for (String n : new String[] {"river-road.epub", "clouds.pdf", "store.json"}) {
+            chosen.add(new File(dir, n.replace("store.json", "notes.epub")));
+            Files.copy(SoapStandIn.class.getResourceAsStream(n), chosen.get(chosen.size() - 1).toPath());
+        }
+        // The chooser is the desktop's own dialog: its answer goes to the controller as in addMultipleBooks.
+        Field f = LibraryView.class.getDeclaredField("libViewControler");
+        f.setAccessible(true);
+        Object c = f.get(lib());
+        Method load = LibraryViewController.class.getDeclaredMethod("loadSingleFile");
+        load.setAccessible(true);
+        try {
+            onFx(() -> { set(c, "list", chosen); set(c, "fileNo", 0); set(c, "failedList", new ArrayList<>()); return load.invoke(c); });
+            waitFor(() -> shown(AddBkInfoWndw.class) != null, 60000);
+            AddBkInfoWndw report = onFx(() -> shown(AddBkInfoWndw.class));
+            assertEquals("2 / 3  Book(s)  Added successfully", report.getInfoLbl().getText());
+            assertTrue(report.getContentLbl().getText().trim().endsWith(": notes.epub"), report.getContentLbl().getText());
+            onFx(() -> report.close());
+            assertEquals(3, grid().size());
+            messages.clear();
+            answerYes = true;
+            onFx(() -> click(findAll(BookThumbnailController.class).stream().filter(b -> b.getacbean().getLiveLocalBook() == 0).findFirst().get().getDeleteLBL()));
+            assertTrue(messages.toString().contains("Book deleted"), messages.toString());
+            assertEquals(2, grid().size());
+        } finally { mv.dbCon.execDMLQuery("delete from LIBRARY_BOOKS where LIVE_LOCAL_BOOK=0"); }
+    }
+
+    static void set(Object controller, String name, Object value) throws Exception {
+        Field f = LibraryViewController.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(controller, value);
+    }
+
+    @Test
+    void aboutShowsTheVersion() throws Exception {
+        onFx(() -> click(lib().versionMenu));
+        assertTrue(texts(onFx(() -> find(VersionMenu.class))).contains("Version: " + CommonValues.appVersion));
+    }
+}
