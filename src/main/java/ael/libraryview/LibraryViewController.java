@@ -460,22 +460,20 @@ public class LibraryViewController {
 			}
 
 			if (list.get(fileNo).isFile()) {
+				// A file of another type is listed as invalid and skipped, like a missing one.
 				if (isValidFile(list.get(fileNo).getAbsolutePath())) {
-					if (list.get(fileNo).exists()) {
 						addBooks(list.get(fileNo));
 					} else {
 						BkFileStatusNode node = new BkFileStatusNode();
 						String stt;
 						stt = list.get(fileNo).getAbsolutePath();
 						node.setFileNm(utility.getSubstrngofChar(stt, CommonValues.fSeprator, stt.length(), false));
-						node.setStatus(mv.cv.langFileHM.get("File not found"));
+						node.setStatus(mv.cv.langFileHM.get("Invalid file"));
 						failedList.add(node);
 						stt = null;
 						fileNo = fileNo + 1;
 						loadSingleFile();
 					}
-
-				}
 
 			} else {
 				BkFileStatusNode node = new BkFileStatusNode();
