@@ -9,6 +9,8 @@ import ael.libraryview.activation.ActivationCodeWindowControl;
 import ael.libraryview.feedback.Feedback_controller;
 import ael.libraryview.librarygridview.BookThumbnailController;
 import ael.main.MainView;
+import ael.security.EncryptDecryptD;
+import ael.security.LibBooksAuthentication;
 import ael.security.datasource.CommonValues;
 import ael.security.login.loginpage.*;
 import ael.security.login.loginpage.TimeBound.ExpiredBookInfo;
@@ -91,6 +93,23 @@ class AccountJobsTest {
         assertFalse(signedIn());
         assertTrue(messages.toString().contains("You have successfully Logged out"), messages.toString());
         assertEquals(1, mv.cv.totBooksFound);
+    }
+
+    @Test
+    void aDatabaseFromAnotherMachineIsWipedAtStartAndReported() throws Exception {
+        signIn();
+        try {
+            mv.dbCon.insertQuery("update LOGIN_TABLE set TYPE='" + EncryptDecryptD.encrypt("00-00-5E-00-53-01") + "'");
+            messages.clear();
+            assertFalse(onFx(() -> { mv.loginStatus.setLoginStatus(); return new LibBooksAuthentication(mv).checkAuthentication(); })); // as MainView starts
+            assertEquals("[Warning: Warning Database tampered, please redownload your purchased books Ok ]", messages.toString());
+            for (String t : new String[] {"LIBRARY_BOOKS", "LOGIN_TABLE", "BOOK_MARK", "BOOK_INFORMATION"})
+                assertFalse(mv.dbCon.executeSelectQuery("select * from " + t).next(), t);
+        } finally {
+            signOut();
+            mv.addDefaultBooks();
+            waitFor(() -> book("The Picture Garden") != null, 20000);
+        }
     }
 
     @Test

@@ -140,15 +140,9 @@ class LibraryJobsTest {
             chosen.add(new File(dir, n.replace("store.json", "notes.epub")));
             Files.copy(SoapStandIn.class.getResourceAsStream(n), chosen.get(chosen.size() - 1).toPath());
         }
-        // The chooser is the desktop's own dialog: its answer goes to the controller as in addMultipleBooks.
-        Field f = LibraryView.class.getDeclaredField("libViewControler");
-        f.setAccessible(true);
-        Object c = f.get(lib());
-        Method load = LibraryViewController.class.getDeclaredMethod("loadSingleFile");
-        load.setAccessible(true);
         try {
-            onFx(() -> { set(c, "list", chosen); set(c, "fileNo", 0); set(c, "failedList", new ArrayList<>()); return load.invoke(c); });
-            waitFor(() -> shown(AddBkInfoWndw.class) != null, 60000);
+            addBooks(chosen);
+            waitFor(() -> shown(AddBkInfoWndw.class) != null, 20000);
             AddBkInfoWndw report = onFx(() -> shown(AddBkInfoWndw.class));
             assertEquals("2 / 3  Book(s)  Added successfully", report.getInfoLbl().getText());
             assertTrue(report.getContentLbl().getText().trim().endsWith(": notes.epub"), report.getContentLbl().getText());
@@ -162,10 +156,30 @@ class LibraryJobsTest {
         } finally { mv.dbCon.execDMLQuery("delete from LIBRARY_BOOKS where LIVE_LOCAL_BOOK=0"); }
     }
 
-    static void set(Object controller, String name, Object value) throws Exception {
-        Field f = LibraryViewController.class.getDeclaredField(name);
+    /** The chooser is the desktop's own dialog: its answer goes to the controller as addMultipleBooks hands it on. */
+    static void addBooks(List<File> chosen) throws Exception {
+        Field f = LibraryView.class.getDeclaredField("libViewControler");
         f.setAccessible(true);
-        f.set(controller, value);
+        Object c = f.get(lib());
+        onFx(() -> {
+            for (Object[] v : new Object[][] {{"list", chosen}, {"fileNo", 0}, {"failedList", new ArrayList<>()}}) {
+                Field g = LibraryViewController.class.getDeclaredField((String) v[0]);
+                g.setAccessible(true);
+                g.set(c, v[1]);
+            }
+            Method load = LibraryViewController.class.getDeclaredMethod("loadSingleFile");
+            load.setAccessible(true);
+            return load.invoke(c);
+        });
+    }
+
+    @Test
+    void aFileOfAnotherTypeIsListedAsInvalid() throws Exception {
+        File txt = Files.writeString(Files.createTempDirectory("books").resolve("notes.txt"), "not a book").toFile();
+        addBooks(List.of(txt));
+        AddBkInfoWndw report = onFx(() -> shown(AddBkInfoWndw.class));
+        assertEquals("No books Added|Invalid file : notes.txt", report.getInfoLbl().getText() + "|" + report.getContentLbl().getText().trim());
+        assertFalse(mv.getMainClass().getParentBP().isDisable());
     }
 
     @Test
