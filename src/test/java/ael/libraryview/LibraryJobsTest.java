@@ -14,21 +14,15 @@ import ael.libraryview.version.VersionMenu;
 import ael.security.datasource.CommonValues;
 import ael.utilities.UtilityFunctions;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 import javafx.geometry.NodeOrientation;
 import javafx.scene.Node;
-import javafx.scene.control.Toggle;
-import javafx.scene.control.ToggleGroup;
-import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import javafx.scene.control.*;
+import javafx.scene.input.*;
+import org.junit.jupiter.api.*;
 import standin.SoapStandIn;
 
 /** Library jobs of the library screen, run from the program's start as a user runs them. */
