@@ -12,6 +12,7 @@ import javafx.util.Duration;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
 import org.jsoup.select.Elements;
 
 /**
@@ -82,7 +83,8 @@ public class MediaOverlay {
 	{
 		try {
 			
-			Document doc =  Jsoup.parse(new File(fname), "UTF-8");
+			// The XML parser keeps <text/> empty; the HTML one nests the <audio> that follows in it.
+			Document doc =  Jsoup.parse(new File(fname), "UTF-8", "", Parser.xmlParser());
 		     
 		   Elements e = doc.getElementsByTag("par");
 		     

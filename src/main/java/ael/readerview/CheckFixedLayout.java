@@ -103,9 +103,9 @@ public class CheckFixedLayout {
 	            Elements ele=doc.getElementsByTag("meta");
 	            for(int i=0;i<ele.size();i++)
                 {
-	                // Only the property name is tested, never its content. Either rendition
-	                // property alone marks the book as fixed.
-	                if(ele.get(i).attr("property").equalsIgnoreCase("rendition:layout") || ele.get(i).attr("property").equalsIgnoreCase("rendition:spread"))
+	                // rendition:layout "pre-paginated" marks the book as fixed; the HTML parser leaves
+	                // the meta's text as its next sibling.
+	                if(ele.get(i).attr("property").equalsIgnoreCase("rendition:layout") && (ele.get(i).text()+ele.get(i).nextSibling()).trim().startsWith("pre-paginated"))
 	                {
 	                	flag=true;
         	        }

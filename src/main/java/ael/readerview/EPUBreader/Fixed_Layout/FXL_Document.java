@@ -286,7 +286,7 @@ public class FXL_Document
 		else
 		{
 			load1 = "";
-			imgSrc1 = "<img src='"+ file1+ "' width="+width1 +"px height="+height1+"px/>";
+			imgSrc1 = "<img src='file:///"+ src1+ "' width="+width1 +"px height="+height1+"px/>";
 		}
 
 		if(!file2.endsWith(".png") && !file2.endsWith(".jpg"))
@@ -297,7 +297,7 @@ public class FXL_Document
 		else
 		{
 			load2 = "";
-			imgSrc2 = "<img src='"+ file2+ "' width="+width2 +"px height="+height2+"px/>";
+			imgSrc2 = "<img src='file:///"+ src2+ "' width="+width2 +"px height="+height2+"px/>";
 		}
 
 		// Each page is 50% of maxWidth. page2 starts at 49.75%, so the pages overlap by 0.25% (3px

@@ -132,14 +132,14 @@ public class FXL_SearchBoxController extends FXL_SearchMenuView {
             if (str.contains("'")) {
                 FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
                         mv.cv.langFileHM.get("Please remove the ' symbol"),
-                        mv.cv.langFileHM.get("WarniSearchString ng"), mv.cv);
+                        mv.cv.langFileHM.get("Warning"), mv.cv);
             } else {
                 // The trimmed, lower-cased query needs at least 4 characters: "cats" is searched,
                 // "cat" is refused.
                 if (str.length() <= 3) {
                     FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
                             mv.cv.langFileHM.get("Please enter the character length above 3"),
-                            mv.cv.langFileHM.get("WarniSearchString ng"), mv.cv);
+                            mv.cv.langFileHM.get("Warning"), mv.cv);
                 } else {
                     SearchText = str;
                     getCloseBTN().setText(mv.cv.langFileHM.get("Cancel"));

@@ -122,7 +122,7 @@ public class FXL_SearchedListDatas {
                 epubReadOntrol.getListBox().getItems().clear();
                 FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
                         mv.cv.langFileHM.get("No matching"),
-                        mv.cv.langFileHM.get("WarniSearchString ng"), mv.cv);
+                        mv.cv.langFileHM.get("Warning"), mv.cv);
                 searchBoxControl.gettextField().requestFocus();
                 searchBoxControl.gettextField().selectAll();
             }

@@ -91,8 +91,8 @@ public class FXL_EPUB_ZoomViewController extends FXL_EPUB_ZoomView {
 			}
 			else if(obj.equals(getResetBtn())){
 
-				// Reset reloads the page, then sets the slider back to the factor held in
-				// mv.cv.fontSize.
+				// Reset goes back to 100%: the reload and the slider both use the reset factor.
+				mv.cv.fontSize = 1.0;
 				epubreadntrl.getReadEPUB_Book().reload_WebView();
 				getSlider().setValue(mv.cv.fontSize);
 			}
