@@ -1,0 +1,245 @@
+package ael.readerview.EPUBreader.Fixed_Layout;
+
+import static ael.FxTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import ael.customdesign.PopupWindow;
+import ael.extractor.PageNavigation;
+import ael.main.MainView;
+import ael.reader.Reader;
+import ael.readerview.CheckFixedLayout;
+import ael.utilities.ResourcePath;
+import ael.utilities.UtilityFunctions;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.ListView;
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.Slider;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TextField;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Opens a tiny fixed-layout book (cover + 3 pages, a media overlay on page 1) and uses the reader. */
+class FXL_ReaderTest {
+	static MainView mv;
+	static FXL_ReadEPUBfile book;
+
+	@BeforeAll
+	static void makeBook() throws Exception {
+		mv = startProgram();
+		Path d = Path.of(new ResourcePath().getBookWorkspacePath("fxltest"), "OEBPS");
+		Files.createDirectories(d);
+		StringBuilder items = new StringBuilder(), spine = new StringBuilder();
+		String[] pages = { "cover", "p1", "p2", "p3" };
+		for (String p : pages) {
+			Files.writeString(d.resolve(p + ".xhtml"), "<html><head><meta name='viewport' content='width=600, height=800'/></head>"
+					+ "<body><p id='s1'>Text of " + p + "</p>" + (p.equals("p2") ? "<i>a dragon</i>" : p.equals("cover") ? "<a id='go' href='p3.xhtml'>go</a>" : "") + "</body></html>");
+			items.append("<item id='" + p + "' href='" + p + ".xhtml' media-type='application/xhtml+xml'"
+					+ (p.equals("p1") ? " media-overlay='m1'" : "") + "/>");
+			spine.append("<itemref idref='" + p + "'/>");
+		}
+		Files.writeString(d.resolve("content.opf"), "<package><metadata><meta property='rendition:layout'>pre-paginated</meta></metadata>"
+				+ "<manifest>" + items + "<item id='m1' href='p1.smil' media-type='application/smil+xml'/></manifest><spine>" + spine + "</spine></package>");
+		Files.writeString(d.resolve("p1.smil"), "<smil><body><par><text src='p1.xhtml#s1'/><audio src='a.wav' clipBegin='0s' clipEnd='1s'/></par></body></smil>");
+		ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
+		wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+		Files.write(d.resolve("a.wav"), wav.array());
+		onFx(() -> {
+			mv.cv.bkIDS = "fxltest";
+			mv.cv.bkTitleS = "FXL test";
+			mv.cv.opfPath = d.toString();
+			mv.cv.opfFile = d.resolve("content.opf").toString();
+			mv.cv.pgNavVC = new PageNavigation().getPageNavContent(mv.cv.opfFile);
+			mv.cv.tocChapTileAL.addAll(Arrays.asList(pages));
+			Arrays.stream(pages).forEach(p -> mv.cv.tocChapUrlAL.add(p + ".xhtml"));
+			mv.cv.isEpub = true;
+			mv.cv.isFixedLayoutEPub = new CheckFixedLayout(mv).checkEpubLayout();
+			mv.dbCon.execDMLQuery("delete from APP_READER_SETTINGS");
+			mv.dbCon.execDMLQuery("delete from BOOK_MARK where BOOK_ID='fxltest'");
+			new UtilityFunctions(mv).getAndSetBookInforamtion("fxltest");
+		});
+		assertTrue(mv.cv.isFixedLayoutEPub);
+	}
+
+	/** Opens the book as OpenBook does, at its last visited page (chap, if not -1). */
+	static void open(int chap, String shown) throws Exception {
+		onFx(() -> {
+			if (chap >= 0)
+				mv.dbCon.execDMLQuery("update BOOK_INFORMATION set CHAPTER_INDEX=" + chap + " where BOOK_ID='fxltest'");
+			new UtilityFunctions(mv).getAndSetBookInforamtion("fxltest");
+			mv.cv.fontSize = 1.0;
+			book = new FXL_ReadEPUBfile(new Reader(mv));
+		});
+		shows(shown);
+	}
+
+	/** Waits until the pages shown are these (e.g. "cover" or "p1 p2"), fitted to the window. */
+	static void shows(String pages) throws Exception {
+		waitFor(() -> pages.equals(js("document.readyState=='complete' && $('.wrapper')[0].style.zoom!='' && $('p').map(function(){return this.textContent.substring(8)}).get().join(' ')")), 10000);
+	}
+
+	static Object js(String script) {
+		try {
+			return book.getWebEngine().executeScript(script);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	static Reader reader() {
+		return book.getReaderView().getReader();
+	}
+
+	static void click(Node n) throws Exception {
+		onFx(() -> n.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+				false, false, false, false, true, false, false, true, false, false, null)));
+	}
+
+	/** The node of type c (with text, if given) in the topmost popup, or in the reader (popup false). */
+	static <T extends Node> T find(boolean popup, Class<T> c, String text) {
+			List<Window> ws = Window.getWindows().filtered(w -> w instanceof PopupWindow && w.isShowing());
+			Node root = popup ? ws.get(ws.size() - 1).getScene().getRoot() : mv.getMainClass().getParentBP();
+			return c.cast(root.lookupAll("*").stream().filter(n -> c.isInstance(n)
+					&& (text == null || text.equals(((Labeled) n).getText()))).findFirst().get());
+	}
+
+	/** Opens the reader menu and clicks the item of this language key. */
+	static void menu(String key) throws Exception {
+		click(reader().getMenuLabel());
+		Node n = find(false, Labeled.class, mv.cv.langFileHM.get(key));
+		while (!(n instanceof ael.customdesign.Menu))
+			n = n.getParent();
+		click(n);
+	}
+
+	static int count(String sql) throws Exception {
+		ResultSet rs = mv.dbCon.executeSelectQuery(sql);
+		return rs.next() ? rs.getInt(1) : -1;
+	}
+
+	@Test
+	void coverThenSpreadsBothWays() throws Exception {
+		open(0, "cover");
+		click(reader().getNextLabel());
+		shows("p1 p2");
+		assertEquals(1, mv.cv.curChapIndex);
+		click(reader().getNextLabel());
+		shows("p3");
+		click(reader().getNextLabel());
+		assertTrue(messages.get(messages.size() - 1).contains("It's the Last Page"));
+		click(reader().getPrevLabel());
+		shows("p1 p2");
+		assertEquals(2, mv.cv.bkCurPageNo);
+		Thread.sleep(Long.getLong("fxl.pause", 0));
+	}
+
+	@Test
+	void internalLinkOpensItsPage() throws Exception {
+		open(0, "cover");
+		onFx(() -> js("document.getElementById('go').click()"));
+		shows("p3");
+	}
+
+	@Test
+	void singlePageIsAppliedSavedAndReadBack() throws Exception {
+		open(2, "p1 p2");
+		menu("pageFlipType");
+		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("Single")).setSelected(true));
+		click(find(true, Labeled.class, "Apply"));
+		shows("p1");
+		open(-1, "p2");
+		assertTrue(mv.cv.isSinglePage);
+		click(reader().getPrevLabel());
+		shows("p1");
+		menu("pageFlipType");
+		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("Double")).setSelected(true));
+		click(find(true, Labeled.class, "Apply"));
+		shows("p1 p2");
+	}
+
+	@Test
+	void zoomThenReset() throws Exception {
+		open(3, "p3");
+		menu("zoom");
+		onFx(() -> find(true, Slider.class, null).setValue(1.3));
+		assertEquals("130%", onFx(() -> js("document.body.style.zoom")));
+		click(find(true, Labeled.class, "Reset"));
+		shows("p3");
+		assertEquals(1.0, mv.cv.fontSize);
+		assertEquals("", onFx(() -> js("document.body.style.zoom")));
+		click(find(true, Labeled.class, "Close"));
+	}
+
+	@Test
+	void searchJumpsToTheHit() throws Exception {
+		open(0, "cover");
+		menu("Search");
+		onFx(() -> find(false, TextField.class, null).setText("dragon"));
+		click(find(false, Button.class, "Search"));
+		ListView<?> list = find(false, ListView.class, null);
+		waitFor(() -> list.getItems().size() == 1, 10000);
+		onFx(() -> list.getSelectionModel().select(0));
+		click(list);
+		shows("p1 p2");
+		assertEquals(1, onFx(() -> js("document.getElementsByClassName('MyAppHighlight').length")));
+	}
+
+	@Test
+	void contentsAndBookmarks() throws Exception {
+		open(0, "cover");
+		click(reader().getBookMarkPage());
+		assertEquals(1, count("select count(*) from BOOK_MARK where BOOK_ID='fxltest' and CHAPTER_INDEX=0"));
+		menu("TOC");
+		onFx(() -> ((ListView<?>) find(true, TabPane.class, null).getTabs().get(0).getContent()).getSelectionModel().select(3));
+		click(find(true, Labeled.class, "Go"));
+		shows("p3");
+		menu("TOC");
+		onFx(() -> {
+			find(true, TabPane.class, null).getSelectionModel().select(1);
+			find(true, CheckBox.class, null).setSelected(true);
+		});
+		click(find(true, Labeled.class, "Delete"));
+		assertEquals(0, count("select count(*) from BOOK_MARK where BOOK_ID='fxltest'"));
+		click(find(true, Labeled.class, "Close"));
+	}
+
+	@Test
+	void backReturnsToTheLibraryAndReopensThere() throws Exception {
+		open(3, "p3");
+		click(reader().getPrevLabel());
+		shows("p1 p2");
+		click(reader().getBackLabel());
+		assertNotNull(mv.getLibraryView());
+		assertEquals(1, count("select CHAPTER_INDEX from BOOK_INFORMATION where BOOK_ID='fxltest'"));
+		open(-1, "p1 p2");
+	}
+
+	/** Needs an audio output: the build points ALSA at a null device. */
+	@Test
+	void readAloudWithAutoplayTurnsThePageAtItsEnd() throws Exception {
+		open(1, "p1 p2");
+		assertTrue(reader().getPlayAudioLbl().isVisible());
+		mv.cv.isAutoPlay = true;
+		click(reader().getPlayAudioLbl());
+		shows("p3");
+		mv.cv.isAutoPlay = false;
+		assertFalse(reader().getPlayAudioLbl().isVisible());
+	}
+}
