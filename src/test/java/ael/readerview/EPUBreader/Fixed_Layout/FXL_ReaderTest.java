@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ael.customdesign.PopupWindow;
 import ael.extractor.PageNavigation;
+import ael.extractor.PageNavigationNode;
 import ael.main.MainView;
 import ael.reader.Reader;
 import ael.readerview.CheckFixedLayout;
+import ael.security.datasource.CommonVariables;
 import ael.utilities.ResourcePath;
 import ael.utilities.UtilityFunctions;
 
@@ -147,7 +149,41 @@ class FXL_ReaderTest {
 		click(reader().getPrevLabel());
 		shows("p1 p2");
 		assertEquals(2, mv.cv.bkCurPageNo);
-		Thread.sleep(Long.getLong("fxl.pause", 0));
+		Node page = book.getReaderView().getPage();
+		onFx(() -> {
+			for (double x : new double[] { 500, 300 })
+				page.fireEvent(new MouseEvent(x == 500 ? MouseEvent.MOUSE_PRESSED : MouseEvent.MOUSE_RELEASED, x, 100, 0, 0,
+						MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
+		});
+		shows("p3");
+	}
+
+	@Test
+	void reflowableLayoutIsNotFixed() throws Exception {
+		Path d = Path.of(mv.cv.opfPath);
+		Files.writeString(d.resolve("r.opf"), "<package><metadata><meta property='rendition:layout'>reflowable</meta></metadata></package>");
+		Files.writeString(d.resolve("r.xhtml"), "<html><body>r</body></html>");
+		CommonVariables cv = mv.cv, rc = new CommonVariables();
+		rc.opfPath = cv.opfPath;
+		rc.opfFile = d.resolve("r.opf").toString();
+		rc.pgNavVC.add(new PageNavigationNode("r.xhtml", "application/xhtml+xml"));
+		boolean fixed = onFx(() -> {
+			mv.cv = rc;
+			boolean f = new CheckFixedLayout(mv).checkEpubLayout();
+			mv.cv = cv;
+			return f;
+		});
+		assertFalse(fixed);
+	}
+
+	@Test
+	void fullScreenHidesTheHeaderButtons() throws Exception {
+		open(0, "cover");
+		click(reader().getFullScrn());
+		assertTrue(mv.getMainClass().getParentWindow().isFullScreen());
+		assertFalse(reader().getBackLabel().isVisible());
+		click(reader().getFullScrn());
+		assertTrue(reader().getBackLabel().isVisible());
 	}
 
 	@Test
