@@ -137,6 +137,8 @@ public class DownloadPDF {
 	                    while ((length = is.read(b)) != -1) 
 	                    {
 	    	                	os.write(b, 0, length);
+	    	                	workDone = workDone + length;
+	    	                	updateProgress(workDone, fileLenth);
 	                    }
 	      				     os.flush();
 	      				     is.close();

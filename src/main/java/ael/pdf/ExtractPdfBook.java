@@ -52,8 +52,8 @@ public class ExtractPdfBook {
 	}
 
 	/**
-	 * Copies the local file into the download folder, then registers a single page that points to
-	 * the workspace PDF.
+	 * Copies the local file from the download folder into the workspace, then registers a single
+	 * page that points to the workspace PDF.
 	 */
 	public void extractLocalPdfBook() {
 		Boolean flag = false;
@@ -94,7 +94,7 @@ public class ExtractPdfBook {
 		String destFile = null;
 		try {
 
-			String fNm = bookID + "." + fileType;
+			String fNm = bookID + ".epub";
 			String srcFolder = resrcPath.getDownloadBookPath(bookID);
 			String srcFile = srcFolder + fSeprator + fNm;
 
@@ -171,7 +171,7 @@ public class ExtractPdfBook {
 
 			// Restores the default cursor and re-enables the main pane before returning.
 			if (cv.pgNavVC.isEmpty()) {
-				FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), cv.langFileHM.get("Invalid File"),
+				FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), cv.langFileHM.get("Invalid file"),
 						cv.langFileHM.get("Warning"), cv);
 				mv.getMainClass().getParentScene().setCursor(Cursor.DEFAULT);
 				mv.getMainClass().getParentBP().setDisable(false);
@@ -219,7 +219,7 @@ public class ExtractPdfBook {
 		Boolean flag = false;
 		try {
 
-			String destPath = resrcPath.getDownloadBookPath(bookID);
+			String destPath = resrcPath.getBookWorkspacePath(bookID);
 
 			File app = new File(destPath);
 			if (!app.exists()) {

@@ -31,7 +31,6 @@ public class GotoPage extends VBox{
     private MainView		mv;
     private CommonVariables	cv;
     private GotoPageController gotoPgCntrlr;
-    private Stage stg;
     
     public GotoPage(PdfReaderController pdfcntrol){
         mv = pdfcntrol.getMainVIewClass();
@@ -105,7 +104,7 @@ public class GotoPage extends VBox{
     }
     
     public Stage get_Stage(){
-        return stg;
+        return popWindow;
     }
     
     /**

@@ -54,9 +54,9 @@ public class MenusView extends Library {
         getMenuList().getChildren().clear();
 
         if (mainView.cv.liveBook == 1) {
-            getMenuList().getChildren().addAll(new Node[]{TOCMenu, fontsizeMenu, shareMenu});
+            getMenuList().getChildren().addAll(new Node[]{TOCMenu, gotoMenu, fontsizeMenu, shareMenu});
         } else {
-            getMenuList().getChildren().addAll(new Node[]{TOCMenu, fontsizeMenu, shareMenu});
+            getMenuList().getChildren().addAll(new Node[]{TOCMenu, gotoMenu, fontsizeMenu, shareMenu});
         }
         return buildLibMenus();
     }
