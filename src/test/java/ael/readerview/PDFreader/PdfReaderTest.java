@@ -13,10 +13,24 @@ import ael.libraryview.librarygridview.BookThumbnailController;
 import ael.main.MainView;
 import ael.reader.Reader;
 
+import ael.libraryview.librarygridview.BookThumbnailView;
+import ael.pdf.DownloadPDF;
+import ael.security.EncryptDecryptD;
+import ael.security.login.AccountBookBean;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javafx.concurrent.Task;
 
 import javafx.event.Event;
 import javafx.event.EventType;
@@ -114,10 +128,12 @@ class PdfReaderTest {
 		return onFx(() -> ((ImageView) reader.getRendrerScrolPane().getContent()).getImage().getWidth());
 	}
 
-	static void openFromLibrary() throws Exception {
+	static void openFromLibrary() throws Exception { openFromLibrary(pdf.getName().replace(".pdf", "")); }
+
+	static void openFromLibrary(String name) throws Exception {
 		onFx(() -> mv.showLibraryView());
 		BookThumbnailController bk = onFx(() -> find(mv.getMainClass().getParentBP(), BookThumbnailController.class, new ArrayList<>())
-				.stream().filter(t -> t.getacbean().getBookName().equalsIgnoreCase(pdf.getName().replace(".pdf", ""))).findFirst().get());
+				.stream().filter(t -> t.getacbean().getBookName().equalsIgnoreCase(name)).findFirst().get());
 		click(bk.getBookImg());
 		reader = bk.getReaderClass();
 	}
@@ -216,5 +232,34 @@ class PdfReaderTest {
 		assertTrue(onFx(() -> !find(mv.getMainClass().getParentBP(), BookThumbnailController.class, new ArrayList<>()).isEmpty()));
 		openFromLibrary();
 		assertEquals("Page 2 of 3", reader.getPageInfoLBL().getText());
+	}
+
+	@Test @Order(9)
+	void downloadedPdfBookOpens() throws Exception {
+		String id = "dl" + System.nanoTime();
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(zip)) {
+			z.putNextEntry(new ZipEntry("META-INF/container.xml"));
+			z.write("<container><rootfiles><rootfile full-path=\"c.opf\"/></rootfiles></container>".getBytes());
+			z.putNextEntry(new ZipEntry("c.opf"));
+			z.write("<package><metadata><dc:title>Got</dc:title><dc:language>en</dc:language></metadata></package>".getBytes());
+			z.putNextEntry(new ZipEntry(id + ".pdf"));
+			z.write(Files.readAllBytes(pdf.toPath()));
+		}
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> { x.sendResponseHeaders(200, zip.size()); x.getResponseBody().write(zip.toByteArray()); x.close(); });
+		server.start();
+		ArrayList<Object> row = new ArrayList<>(Arrays.asList(id, id, "", "pdf", EncryptDecryptD.encrypt("DefaultBook.png"), 2, 0));
+		mv.dbCon.insertIntoTable("insert into LIBRARY_BOOKS (BOOK_ID,BOOK_NAME,AUTHOR,FILE_TYPE,IMG_FILE_NAME,LIVE_LOCAL_BOOK,DOWNLOADED) values (?,?,?,?,?,?,?)", new ArrayList<>(List.of(row)));
+		AccountBookBean bean = new AccountBookBean();
+		bean.setBookID(id);
+		bean.setBookUrl(EncryptDecryptD.encrypt("http://127.0.0.1:" + server.getAddress().getPort() + "/" + id));
+		Task<Void> download = new DownloadPDF(mv, bean, (BookThumbnailView) null).downloadPdfBook();
+		download.run();
+		server.stop(0);
+		FxTestSupport.waitFor(() -> download.getProgress() == 1, 5000);
+		openFromLibrary(id);
+		assertEquals("Got", reader.getTitle().getText());
+		assertEquals("Page 1 of 3", reader.getPageInfoLBL().getText());
 	}
 }
