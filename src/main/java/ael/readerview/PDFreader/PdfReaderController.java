@@ -161,6 +161,7 @@ public class PdfReaderController {
 			pdfReaderView.setPdfImage(new ImageView(img));
 			pdfReaderView.setScrollPaneSize(img.getWidth() + 20, Math.min(img.getHeight() + 4, mv.getMainClass().getParentWindow().getHeight() - 140));
 			pdfReaderView.setPdfPage();
+			reader.getRendrerScrolPane().setVvalue(0);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
