@@ -44,10 +44,11 @@ public class FXL_ReadEPUBfile {
 		cv.isSinglePage = "0".equals(setting.getSinglePage());
 		cv.isAutoPlay = "0".equals(setting.getAutoPlayFn());
 		setting.dispose();
+		// Besides a right-to-left language, the spine can give the page order.
 		try {
-			cv.bookRTL = Jsoup.parse(new File(cv.opfFile), "UTF-8").select("spine").attr("page-progression-direction").equals("rtl");
+			cv.bookRTL = cv.bookRTL || Jsoup.parse(new File(cv.opfFile), "UTF-8").select("spine").attr("page-progression-direction").equals("rtl");
 		} catch (Exception e) {
-			cv.bookRTL = false;
+			e.printStackTrace();
 		}
 		// A first page marked as cover in the package file, or named so, is shown alone.
 		containCoverImg = cv.pgNavVC.get(0).isCover() || cv.pgNavVC.get(0).getHrefVal().toLowerCase().contains("cover");

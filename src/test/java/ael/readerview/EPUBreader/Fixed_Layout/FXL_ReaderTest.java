@@ -4,7 +4,8 @@ import static ael.FxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ael.customdesign.PopupWindow;
-import ael.extractor.PageNavigation;
+import ael.libraryview.librarygridview.BookThumbnailController;
+import ael.security.EncryptDecryptD;
 import ael.extractor.PageNavigationNode;
 import ael.main.MainView;
 import ael.reader.Reader;
@@ -18,6 +19,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,63 +34,66 @@ import javafx.scene.control.TabPane;
 import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.web.WebView;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Opens a tiny fixed-layout book (cover + 3 pages, a media overlay on page 1) and uses the reader. */
+/** A small fixed-layout book (cover + 3 pages, a media overlay on page 1) laid out as a downloaded one, opened from the library. */
 class FXL_ReaderTest {
 	static MainView mv;
-	static FXL_ReadEPUBfile book;
+	static Path d;
+	static Reader reader;
 
 	@BeforeAll
 	static void makeBook() throws Exception {
 		mv = startProgram();
-		Path d = Path.of(new ResourcePath().getBookWorkspacePath("fxltest"), "OEBPS");
+		Path ws = Path.of(new ResourcePath().getBookWorkspacePath("fxltest"));
+		d = ws.resolve("OEBPS");
+		Files.createDirectories(ws.resolve("META-INF"));
 		Files.createDirectories(d);
-		StringBuilder items = new StringBuilder(), spine = new StringBuilder();
-		String[] pages = { "cover", "p1", "p2", "p3" };
-		for (String p : pages) {
+		Files.writeString(ws.resolve("META-INF/container.xml"), "<container><rootfiles><rootfile full-path='OEBPS/content.opf'/></rootfiles></container>");
+		StringBuilder items = new StringBuilder(), spine = new StringBuilder(), toc = new StringBuilder();
+		for (String p : new String[] { "cover", "p1", "p2", "p3" }) {
 			Files.writeString(d.resolve(p + ".xhtml"), "<html><head><meta name='viewport' content='width=600, height=800'/></head>"
 					+ "<body><p id='s1'>Text of " + p + "</p>" + (p.equals("p2") ? "<i>a dragon</i>" : p.equals("cover") ? "<a id='go' href='p3.xhtml'>go</a>" : "") + "</body></html>");
 			items.append("<item id='" + p + "' href='" + p + ".xhtml' media-type='application/xhtml+xml'"
 					+ (p.equals("p1") ? " media-overlay='m1'" : "") + "/>");
 			spine.append("<itemref idref='" + p + "'/>");
+			toc.append("<navPoint><navLabel><text>" + p + "</text></navLabel><content src='" + p + ".xhtml'></content></navPoint>");
 		}
-		Files.writeString(d.resolve("content.opf"), "<package><metadata><meta property='rendition:layout'>pre-paginated</meta></metadata>"
-				+ "<manifest>" + items + "<item id='m1' href='p1.smil' media-type='application/smil+xml'/></manifest><spine>" + spine + "</spine></package>");
+		Files.writeString(d.resolve("content.opf"), "<package><metadata><dc:title>FXL test</dc:title><dc:language>en</dc:language>"
+				+ "<meta property='rendition:layout'>pre-paginated</meta></metadata><manifest>" + items
+				+ "<item id='ncx' href='toc.ncx' media-type='application/x-dtbncx+xml'/><item id='m1' href='p1.smil' media-type='application/smil+xml'/>"
+				+ "</manifest><spine>" + spine + "</spine></package>");
+		Files.writeString(d.resolve("toc.ncx"), "<ncx><navMap>" + toc + "</navMap></ncx>");
 		Files.writeString(d.resolve("p1.smil"), "<smil><body><par><text src='p1.xhtml#s1'/><audio src='a.wav' clipBegin='0s' clipEnd='1s'/></par></body></smil>");
 		ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
 		wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
 				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
 		Files.write(d.resolve("a.wav"), wav.array());
 		onFx(() -> {
-			mv.cv.bkIDS = "fxltest";
-			mv.cv.bkTitleS = "FXL test";
-			mv.cv.opfPath = d.toString();
-			mv.cv.opfFile = d.resolve("content.opf").toString();
-			mv.cv.pgNavVC = new PageNavigation().getPageNavContent(mv.cv.opfFile);
-			mv.cv.tocChapTileAL.addAll(Arrays.asList(pages));
-			Arrays.stream(pages).forEach(p -> mv.cv.tocChapUrlAL.add(p + ".xhtml"));
-			mv.cv.isEpub = true;
-			mv.cv.isFixedLayoutEPub = new CheckFixedLayout(mv).checkEpubLayout();
-			mv.dbCon.execDMLQuery("delete from APP_READER_SETTINGS");
-			mv.dbCon.execDMLQuery("delete from BOOK_MARK where BOOK_ID='fxltest'");
+			mv.dbCon.execDMLQuery("update APP_READER_SETTINGS set SINGLEPAGE=null, AUTOPLAY=null");
+			for (String t : new String[] { "BOOK_MARK", "LIBRARY_BOOKS", "BOOK_INFORMATION" })
+				mv.dbCon.execDMLQuery("delete from " + t + " where BOOK_ID='fxltest'");
+			ArrayList<Object> row = new ArrayList<>(Arrays.asList("fxltest", "FXL test", "", "epub", EncryptDecryptD.encrypt("DefaultBook.png"), 2, 1));
+			mv.dbCon.insertIntoTable("insert into LIBRARY_BOOKS (BOOK_ID,BOOK_NAME,AUTHOR,FILE_TYPE,IMG_FILE_NAME,LIVE_LOCAL_BOOK,DOWNLOADED) values (?,?,?,?,?,?,?)", new ArrayList<>(List.of(row)));
 			new UtilityFunctions(mv).getAndSetBookInforamtion("fxltest");
 		});
-		assertTrue(mv.cv.isFixedLayoutEPub);
 	}
 
-	/** Opens the book as OpenBook does, at its last visited page (chap, if not -1). */
+	/** Opens the book from the library at its last visited page (chap, if not -1). */
 	static void open(int chap, String shown) throws Exception {
-		onFx(() -> {
-			if (chap >= 0)
-				mv.dbCon.execDMLQuery("update BOOK_INFORMATION set CHAPTER_INDEX=" + chap + " where BOOK_ID='fxltest'");
-			new UtilityFunctions(mv).getAndSetBookInforamtion("fxltest");
-			mv.cv.fontSize = 1.0;
-			book = new FXL_ReadEPUBfile(new Reader(mv));
-		});
+		if (chap >= 0)
+			mv.dbCon.execDMLQuery("update BOOK_INFORMATION set CHAPTER_INDEX=" + chap + " where BOOK_ID='fxltest'");
+		onFx(() -> mv.showLibraryView());
+		BookThumbnailController bk = onFx(() -> mv.getMainClass().getParentBP().lookupAll("*").stream()
+				.filter(n -> n instanceof BookThumbnailController && ((BookThumbnailController) n).getacbean().getBookID().equals("fxltest"))
+				.map(n -> (BookThumbnailController) n).findFirst().get());
+		click(bk.getBookImg());
+		reader = bk.getReaderClass();
+		assertTrue(mv.cv.isFixedLayoutEPub);
 		shows(shown);
 	}
 
@@ -99,14 +104,18 @@ class FXL_ReaderTest {
 
 	static Object js(String script) {
 		try {
-			return book.getWebEngine().executeScript(script);
+			return page().getEngine().executeScript(script);
 		} catch (Exception e) {
 			return "";
 		}
 	}
 
 	static Reader reader() {
-		return book.getReaderView().getReader();
+		return reader;
+	}
+
+	static WebView page() {
+		return (WebView) reader.getRendrerPane().getChildren().get(0);
 	}
 
 	static void click(Node n) throws Exception {
@@ -149,7 +158,7 @@ class FXL_ReaderTest {
 		click(reader().getPrevLabel());
 		shows("p1 p2");
 		assertEquals(2, mv.cv.bkCurPageNo);
-		Node page = book.getReaderView().getPage();
+		Node page = page();
 		onFx(() -> {
 			for (double x : new double[] { 500, 300 })
 				page.fireEvent(new MouseEvent(x == 500 ? MouseEvent.MOUSE_PRESSED : MouseEvent.MOUSE_RELEASED, x, 100, 0, 0,
@@ -160,11 +169,10 @@ class FXL_ReaderTest {
 
 	@Test
 	void reflowableLayoutIsNotFixed() throws Exception {
-		Path d = Path.of(mv.cv.opfPath);
 		Files.writeString(d.resolve("r.opf"), "<package><metadata><meta property='rendition:layout'>reflowable</meta></metadata></package>");
 		Files.writeString(d.resolve("r.xhtml"), "<html><body>r</body></html>");
 		CommonVariables cv = mv.cv, rc = new CommonVariables();
-		rc.opfPath = cv.opfPath;
+		rc.opfPath = d.toString();
 		rc.opfFile = d.resolve("r.opf").toString();
 		rc.pgNavVC.add(new PageNavigationNode("r.xhtml", "application/xhtml+xml"));
 		boolean fixed = onFx(() -> {
