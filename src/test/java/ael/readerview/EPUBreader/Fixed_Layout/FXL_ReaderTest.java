@@ -88,11 +88,12 @@ class FXL_ReaderTest {
 		if (chap >= 0)
 			mv.dbCon.execDMLQuery("update BOOK_INFORMATION set CHAPTER_INDEX=" + chap + " where BOOK_ID='fxltest'");
 		onFx(() -> mv.showLibraryView());
-		BookThumbnailController bk = onFx(() -> mv.getMainClass().getParentBP().lookupAll("*").stream()
+		BookThumbnailController[] bk = new BookThumbnailController[1];
+		waitFor(() -> (bk[0] = (BookThumbnailController) mv.getMainClass().getParentBP().lookupAll("*").stream()
 				.filter(n -> n instanceof BookThumbnailController && ((BookThumbnailController) n).getacbean().getBookID().equals("fxltest"))
-				.map(n -> (BookThumbnailController) n).findFirst().get());
-		click(bk.getBookImg());
-		reader = bk.getReaderClass();
+				.findFirst().orElse(null)) != null, 5000);
+		click(bk[0].getBookImg());
+		reader = bk[0].getReaderClass();
 		assertTrue(mv.cv.isFixedLayoutEPub);
 		shows(shown);
 	}
@@ -280,10 +281,11 @@ class FXL_ReaderTest {
 	void readAloudWithAutoplayTurnsThePageAtItsEnd() throws Exception {
 		open(1, "p1 p2");
 		assertTrue(reader().getPlayAudioLbl().isVisible());
-		mv.cv.isAutoPlay = true;
+		menu("Autoplay");
+		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("On")).setSelected(true));
+		click(find(true, Labeled.class, "Apply"));
 		click(reader().getPlayAudioLbl());
 		shows("p3");
-		mv.cv.isAutoPlay = false;
 		assertFalse(reader().getPlayAudioLbl().isVisible());
 	}
 }
