@@ -201,7 +201,7 @@ public class Web_View {
              engine.loadContent(url_urlContent);
          else{
          if(url_urlContent.endsWith(".png") || url_urlContent.endsWith(".jpg"))
-           engine.load(url_urlContent);
+           engine.load(new java.io.File(url_urlContent).toURI().toString());
          else{
             getencrytdFile=new DecryptFile(cvar);
             String htmlSrc = getencrytdFile.getHtmlContntFrmURL(url_urlContent);
@@ -210,7 +210,7 @@ public class Web_View {
               engine.loadContent(htmlSrc);
             }else{
               FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
-                mv.cv.langFileHM.get("Invalid file"),mv.cv.langFileHM.get("WarniSearchString ng"),mv.cv);
+                mv.cv.langFileHM.get("Invalid file"),mv.cv.langFileHM.get("Warning"),mv.cv);
                mv.showLibraryView();
                mv.getMainClass().getParentBP().setCursor(Cursor.DEFAULT);
              }

@@ -164,6 +164,14 @@ public class DecryptFile {
 					}
 				}
 			}
+			// WebKit loads no file: picture into a page made by loadContent, so pictures go in as data.
+			for (Element img : attribute.equals("src") ? doc.select("img[src^=file:]") : new Elements()) {
+				java.io.File f = new java.io.File(img.attr("src").replaceFirst("^file:/+", ""));
+				f = f.isAbsolute() ? f : new java.io.File("/" + f);
+				if (f.isFile())
+					img.attr("src", "data:" + java.net.URLConnection.guessContentTypeFromName(f.getName()) + ";base64,"
+							+ Base64.encodeBase64String(java.nio.file.Files.readAllBytes(f.toPath())));
+			}
 
 		} catch (Exception e) { 
 			e.printStackTrace(); 

@@ -61,7 +61,7 @@ public class DummyWindow {
 		stage = mv.getMainClass().getParentWindow();
 		popup.getContent().add(bp);
 		popup.show(stage,wt,ht);
-		popup.setAutoHide(true);
+		popup.setAutoHide(false);
 	}
 	
 	/**
@@ -78,7 +78,7 @@ public class DummyWindow {
 		stateChange = false;
 		// EPUB content load and decrypt
 		if(url.endsWith(".png") || url.endsWith(".jpg")) 
-			webEngine.load(url);
+			webEngine.load(new java.io.File(url).toURI().toString());
 		else {
 			// If decryption returns null, no content is loaded for this chapter.
 			String htmlSrc = getencrytdFile.getHtmlContntFrmURL(url);

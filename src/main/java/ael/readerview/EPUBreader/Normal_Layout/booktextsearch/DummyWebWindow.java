@@ -70,7 +70,7 @@ public class DummyWebWindow
         stage = mv.getMainClass().getParentWindow();
         popup.getContent().add(bp);
         popup.show(stage, wt, ht);
-        popup.setAutoHide(true);
+        popup.setAutoHide(false);
     }
     
     public void browser(String s)
@@ -82,7 +82,7 @@ public class DummyWebWindow
             // Images are loaded straight from the URL. Other files go through getHtmlContntFrmURL
             // and are loaded as content. If that returns null, nothing is loaded here.
             if (url.endsWith(".png") || url.endsWith(".jpg")) {               
-                webEngine.load(url);
+                webEngine.load(new java.io.File(url).toURI().toString());
             } else {  
                 String htmlSrc=getencrytdFile.getHtmlContntFrmURL(url);
                 if(htmlSrc!=null)

@@ -87,7 +87,7 @@ public class EPUBMenusViewController {
             } else if (obj.equals(menusView.themeMenu)) {
                 new EPUB_ThemeView(epubReadCntr);
             } else if (obj.equals(menusView.shareMenu)) {
-                double readPerc = mv.cv.bkCurPageNo * 100 / mv.cv.bkTotPageNo;
+                double readPerc = mv.cv.bkTotPageNo == 0 ? 0 : mv.cv.bkCurPageNo * 100 / mv.cv.bkTotPageNo;
                 String s = "I just finished reading " + Double.toString(readPerc) + " % of "
                         + " " + "\"" + mv.cv.bkTitleS + "\" with BRU Reader.";
                 new MediaShareView(this.mv, s);
