@@ -61,7 +61,7 @@ public class ImportLocalEpubBook {
 			}
 			String title = info.get("Title").toString().trim();
 			ArrayList<Object> row = new ArrayList<Object>(Arrays.asList(bookId, "", "", title.isEmpty() ? bookId : title,
-					info.get("Author"), EncryptDecryptD.encrypt(fileDetails.getFullPathWithFileName()), "epub", cover, 0, 1,
+					info.get("Author"), EncryptDecryptD.encrypt(fileDetails.getFullPathWithFileName()), "epub", EncryptDecryptD.encrypt(cover), 0, 1,
 					CommonValues.userid, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
 					EncryptDecryptD.encrypt(""), EncryptDecryptD.encrypt("")));
 			ArrayList<ArrayList<Object>> rows = new ArrayList<ArrayList<Object>>();

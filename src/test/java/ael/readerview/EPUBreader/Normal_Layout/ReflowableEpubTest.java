@@ -85,6 +85,7 @@ class ReflowableEpubTest {
 		Files.writeString(bad.toPath(), "not a zip");
 		assertEquals("Invalid EPUB file", importBook(bad));
 		assertEquals("success", importBook(book()));
+		assertEquals("pic.png", onFx(() -> find(BookThumbnailController.class, b -> ID.equals(b.getacbean().getBookID())).getacbean().getImgFileName()));
 		assertEquals("Book is already available in the library", importBook(book()));
 	}
 
