@@ -20,9 +20,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Adds an EPUB file from this computer to the library: the book id is the file's name; the file is
- * copied to the download folder and unzipped into the workspace, as a downloaded book is; title,
- * author and cover come from the OPF. The result is "success" or the message shown for the file.
+ * Adds an EPUB file from this computer to the library under a new book id: the file is copied to
+ * the download folder and unzipped into the workspace, as a downloaded book is; title, author and
+ * cover come from the OPF. The result is "success" or the message shown for the file.
  */
 public class ImportLocalEpubBook {
 	private FilePathDetails fileDetails;
@@ -34,34 +34,36 @@ public class ImportLocalEpubBook {
 	}
 
 	public void importEpubDocument() {
-		String sep = CommonValues.fSeprator;
-		String bookId = fileDetails.getFileNameWithoutFType(sep);
+		String sep = CommonValues.fSeprator, bookId = "local_" + System.currentTimeMillis();
 		ResourcePath path = new ResourcePath();
 		String download = path.getDownloadBookPath(bookId), workspace = path.getBookWorkspacePath(bookId);
 		String images = path.getBookThumbnailImagePath(bookId);
-		if (new DBConnection().selectFromTable("select BOOK_ID from LIBRARY_BOOKS").getOrDefault("GENERIC", new ArrayList<>()).contains(bookId)) {
-			fail("Book is already available in the library");
-			return;
-		}
 		try {
 			WriteFile write = new WriteFile();
 			write.writeFileContentFromFile(fileDetails.getFullPathWithFileName(), download + sep + bookId + ".epub");
-			new DeleteDir().deleteAll(new File(workspace));
 			new UnZip(download + sep + bookId + ".epub", workspace);
 			TitleFileFinder tff = new TitleFileFinder(workspace, workspace + sep + "META-INF" + sep + "container.xml");
 			GetXMLElement opf = new GetXMLElement(tff.getOPF());
 			if (!tff.getStatus() || !opf.isValidEpub())
 				throw new IllegalArgumentException("no package file");
 			HashMap<String, Object> info = opf.getMapValues();
+			String title = info.get("Title").toString().trim();
+			title = title.isEmpty() ? fileDetails.getFileNameWithoutFType(sep) : title;
+			// A book already added from this computer under the same title is not added twice.
+			if (new DBConnection().selectFromTable("select BOOK_NAME from LIBRARY_BOOKS where FILE_TYPE='epub' and LIVE_LOCAL_BOOK=0")
+					.getOrDefault("GENERIC", new ArrayList<>()).contains(title)) {
+				removeFolders(download, workspace);
+				fail("Book is already available in the library");
+				return;
+			}
 			String cover = info.get("CoverImgFileName").toString();
 			write.writeFileContentFromFile(tff.getOPFPath() + info.get("CoverImgPath"), images + sep + cover);
 			if (!write.getFileStatus()) {
 				cover = "DefaultBook.png";
 				write.writeDefaultBookImage(bookId, images + sep + cover, cover, CommonValues.imgPath + "/");
 			}
-			String title = info.get("Title").toString().trim();
-			ArrayList<Object> row = new ArrayList<Object>(Arrays.asList(bookId, "", "", title.isEmpty() ? bookId : title,
-					info.get("Author"), EncryptDecryptD.encrypt(fileDetails.getFullPathWithFileName()), "epub", EncryptDecryptD.encrypt(cover), 0, 1,
+			ArrayList<Object> row = new ArrayList<Object>(Arrays.asList(bookId, "", "", title, info.get("Author"),
+					EncryptDecryptD.encrypt(fileDetails.getFullPathWithFileName()), "epub", EncryptDecryptD.encrypt(cover), 0, 1,
 					CommonValues.userid, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
 					EncryptDecryptD.encrypt(""), EncryptDecryptD.encrypt("")));
 			ArrayList<ArrayList<Object>> rows = new ArrayList<ArrayList<Object>>();
@@ -73,11 +75,14 @@ public class ImportLocalEpubBook {
 			flag = true;
 		} catch (Exception e) {
 			// Not a zip, or no package file in it: nothing of it stays.
-			new DeleteDir().deleteAll(new File(download));
-			new DeleteDir().deleteAll(new File(workspace));
-			new DeleteDir().deleteAll(new File(images));
+			removeFolders(download, workspace, images);
 			fail("Invalid EPUB file");
 		}
+	}
+
+	private void removeFolders(String... folders) {
+		for (String folder : folders)
+			new DeleteDir().deleteAll(new File(folder));
 	}
 
 	private void fail(String msg) {

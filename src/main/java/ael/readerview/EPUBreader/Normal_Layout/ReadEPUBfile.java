@@ -149,7 +149,7 @@ public class ReadEPUBfile {
 		pageNoFind = null;
 		pageInfo = null;
 		chapPages = null;
-		countW = countH = 0;
+		countW = countH = cv.bkTotPageNo = 0;
 	}
 
 	/** step 1 turns to the next page and -1 to the previous one, across chapters. */

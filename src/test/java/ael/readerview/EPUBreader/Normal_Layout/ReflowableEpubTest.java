@@ -57,7 +57,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** A reflowable book imported with Add books' path and read as the program does. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ReflowableEpubTest {
-	static final String ID = "reflowtest";
+	static final String TITLE = "Reflow Test";
 	static MainView mv;
 	static CommonVariables cv;
 	static Reader reader;
@@ -67,7 +67,8 @@ class ReflowableEpubTest {
 		mv = startProgram();
 		cv = mv.cv;
 		onFx(() -> {
-			new DeleteBook(mv).deleteBookById(ID, 0);
+			for (Object id : mv.dbCon.selectFromTable("select BOOK_ID from LIBRARY_BOOKS where BOOK_NAME='" + TITLE + "'").get("GENERIC"))
+				new DeleteBook(mv).deleteBookById(id.toString(), 0);
 			new Create_APP_Reader_settingTable().deleteReaderSettings();
 		});
 	}
@@ -75,7 +76,7 @@ class ReflowableEpubTest {
 	static String importBook(File f) throws Exception {
 		ImportLocalBook imp = new ImportLocalBook();
 		imp.importLocalDocumnet(f).run();
-		onFx(() -> mv.getLibraryView().showLibraryBooks());
+		onFx(() -> mv.showLibraryView());
 		return imp.getResult();
 	}
 
@@ -85,7 +86,7 @@ class ReflowableEpubTest {
 		Files.writeString(bad.toPath(), "not a zip");
 		assertEquals("Invalid EPUB file", importBook(bad));
 		assertEquals("success", importBook(book()));
-		assertEquals("pic.png", onFx(() -> find(BookThumbnailController.class, b -> ID.equals(b.getacbean().getBookID())).getacbean().getImgFileName()));
+		assertEquals("pic.png", onFx(() -> thumbnail().getacbean().getImgFileName()));
 		assertEquals("Book is already available in the library", importBook(book()));
 	}
 
@@ -107,7 +108,7 @@ class ReflowableEpubTest {
 	@Test @Order(3)
 	void countsPagesThenJumpsWithTheSliderAndBack() throws Exception {
 		waitFor(() -> cv.bkTotPageNo > 0 && reader.getpgnavHBx().getChildren().contains(reader.getSlider()), 30000);
-		assertEquals(cv.bkTotPageNo, new InsertPageNumberInfo().getDbData(ID).getTotpage());
+		assertEquals(cv.bkTotPageNo, new InsertPageNumberInfo().getDbData(cv.bkIDS).getTotpage());
 		slide(3);
 		at(1, 2);
 		slide(cv.bkTotPageNo);
@@ -127,7 +128,7 @@ class ReflowableEpubTest {
 			click(find(reader.getRoot(), Button.class, b -> b.getText().equals("Search")));
 		});
 		ListBox hits = onFx(() -> find(reader.getRoot(), ListBox.class, l -> true));
-		waitFor(() -> hits.getItems().size() == 1 && !hits.isDisabled() && cv.searchedText.equals("zebra"), 30000);
+		waitFor(() -> hits.getItems().size() == 1 && !hits.isDisabled() && "zebra".equals(cv.searchedText), 30000);
 		onFx(() -> {
 			hits.getSelectionModel().select(0);
 			click(hits);
@@ -142,7 +143,7 @@ class ReflowableEpubTest {
 	void listsContentsAndBookmarksAndTogglesABookmark() throws Exception {
 		int chap = cv.curChapIndex, pg = cv.curPageNo;
 		onFx(() -> click(reader.getBookMarkPage()));
-		assertTrue(new BookMarkGetData().getBookMarkData(pg, cv.totPageNo, ID, chap));
+		assertTrue(new BookMarkGetData().getBookMarkData(pg, cv.totPageNo, cv.bkIDS, chap));
 		onFx(() -> click(reader.getMenuLabel()));
 		onFx(() -> click(menu("TOC")));
 		onFx(() -> {
@@ -160,7 +161,7 @@ class ReflowableEpubTest {
 		});
 		at(chap, pg);
 		onFx(() -> click(reader.getBookMarkPage()));
-		assertFalse(new BookMarkGetData().getBookMarkData(pg, cv.totPageNo, ID, chap));
+		assertFalse(new BookMarkGetData().getBookMarkData(pg, cv.totPageNo, cv.bkIDS, chap));
 	}
 
 	@Test @Order(6)
@@ -228,12 +229,13 @@ class ReflowableEpubTest {
 		onFx(() -> click(reader.getBackLabel()));
 		open();
 		at(1, 2);
+		onFx(() -> click(reader.getBackLabel()));
 	}
 
 	// ---------------------------------------------------------------- helpers
 
 	static File book() throws Exception {
-		File f = new File("target/" + ID + ".epub");
+		File f = new File("target/reflow.epub");
 		BufferedImage img = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", png);
@@ -253,7 +255,7 @@ class ReflowableEpubTest {
 			put(z, "META-INF/container.xml", ("<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" version=\"1.0\"><rootfiles>"
 					+ "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>").getBytes());
 			put(z, "OEBPS/content.opf", ("<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
-					+ "<dc:title>Reflow Test</dc:title><dc:creator>A. Writer</dc:creator><dc:language>en</dc:language></metadata><manifest>"
+					+ "<dc:title>" + TITLE + "</dc:title><dc:creator>A. Writer</dc:creator><dc:language>en</dc:language></metadata><manifest>"
 					+ "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + items
 					+ "<item id=\"cover\" href=\"pic.png\" media-type=\"image/png\"/></manifest><spine toc=\"ncx\">" + spine + "</spine></package>").getBytes());
 			put(z, "OEBPS/toc.ncx", ("<ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>" + nav + "</navMap></ncx>").getBytes());
@@ -270,12 +272,16 @@ class ReflowableEpubTest {
 
 	/** Opens the book from the library as a click on its cover does. */
 	static void open() throws Exception {
-		waitFor(() -> find(BookThumbnailController.class, b -> ID.equals(b.getacbean().getBookID())) != null, 20000);
+		waitFor(() -> thumbnail() != null, 20000);
 		reader = onFx(() -> {
-			BookThumbnailController bk = find(BookThumbnailController.class, b -> ID.equals(b.getacbean().getBookID()));
+			BookThumbnailController bk = thumbnail();
 			click(bk.getBookImg());
 			return bk.getReaderClass();
 		});
+	}
+
+	static BookThumbnailController thumbnail() {
+		return find(BookThumbnailController.class, b -> TITLE.equalsIgnoreCase(b.getacbean().getBookName()));
 	}
 
 	static WebView page() {
