@@ -261,5 +261,6 @@ class PdfReaderTest {
 		openFromLibrary(id);
 		assertEquals("Got", reader.getTitle().getText());
 		assertEquals("Page 1 of 3", reader.getPageInfoLBL().getText());
+		click(reader.getBackLabel());
 	}
 }
