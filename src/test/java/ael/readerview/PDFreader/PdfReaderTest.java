@@ -131,6 +131,8 @@ class PdfReaderTest {
 	static void openFromLibrary() throws Exception { openFromLibrary(pdf.getName().replace(".pdf", "")); }
 
 	static void openFromLibrary(String name) throws Exception {
+		if (reader != null)
+			click(reader.getBackLabel());
 		onFx(() -> mv.showLibraryView());
 		BookThumbnailController bk = onFx(() -> find(mv.getMainClass().getParentBP(), BookThumbnailController.class, new ArrayList<>())
 				.stream().filter(t -> t.getacbean().getBookName().equalsIgnoreCase(name)).findFirst().get());
