@@ -17,7 +17,8 @@ public class DBConnection {
 
 	/**
 	 * These four are static, so every instance shares one connection and statement set. Most
-	 * methods close them before opening new ones.
+	 * methods close them before opening new ones; the public ones hold the class lock, so threads
+	 * (cover downloads, the JavaFX thread) take turns instead of closing each other's connection.
 	 */
 	private static Connection con;
 	private static Statement st = null;
@@ -34,6 +35,7 @@ public class DBConnection {
 
 	// FOR CHECK and SYNC OF DATABASE TABLES
 	public boolean checkColumnExists(String query) {
+		synchronized (DBConnection.class) {
 		// True when the first row's App_version differs from appVersion or the column is missing.
 		// An empty table or any other error gives false.
 		boolean isFlag = false;
@@ -57,6 +59,7 @@ public class DBConnection {
 			}
 		}
 		return isFlag;
+		}
 	}
 
 	/**
@@ -64,6 +67,7 @@ public class DBConnection {
 	 * read it fully first. On failure, the previous closed ResultSet or null comes back.
 	 */
 	public ResultSet executeSelectQuery(String query) {
+		synchronized (DBConnection.class) {
 		try {
 			closeStatement();
 			closePreparedStatement();
@@ -76,9 +80,11 @@ public class DBConnection {
 			System.out.println(e);
 		}
 		return resSet;
+		}
 	}
 
 	public boolean insertBlobData(String query, byte[] b1, byte[] b2) {
+		synchronized (DBConnection.class) {
 		try {
 			closeStatement();
 			closePreparedStatement();
@@ -97,9 +103,11 @@ public class DBConnection {
 			return false;
 		}
 		return true;
+		}
 	}
 
 	public boolean insertQuery(String u) {
+		synchronized (DBConnection.class) {
 		try {
 			closeStatement();
 			closePreparedStatement();
@@ -114,9 +122,11 @@ public class DBConnection {
 			return false;
 		}
 		return true;
+		}
 	}
 
 	public boolean deleteQuery(String q) {
+		synchronized (DBConnection.class) {
 		try {
 			closeStatement();
 			closePreparedStatement();
@@ -131,6 +141,7 @@ public class DBConnection {
 			return false;
 		}
 		return true;
+		}
 	}
 
 	private Connection getConnection() {
@@ -175,6 +186,7 @@ public class DBConnection {
 	 **/
 	public int insertIntoTable(String insertSql,
 			ArrayList<ArrayList<Object>> colVal) {
+		synchronized (DBConnection.class) {
 		// Only SQLException is handled here, so other exceptions reach the caller.
 		try {
 			con = getConnection();
@@ -198,12 +210,14 @@ public class DBConnection {
 			e.printStackTrace();
 			return 0;
 		}
+		}
 	}
 
 	/**
 	 * INSERT ARRAY LIST INTO TABLE
 	 **/
 	public int insertArrayListIntoTable(String insertSql, Vector<Object> colVal) {
+		synchronized (DBConnection.class) {
 		try {
 			con = getConnection();
 			PreparedStatement prepareSt = con.prepareStatement(insertSql);
@@ -216,6 +230,7 @@ public class DBConnection {
 			e.printStackTrace();
 			return 0;
 		}
+		}
 	}
 
 	/**
@@ -223,6 +238,7 @@ public class DBConnection {
 	 **/
 	public HashMap<String, ArrayList<Object>> selectFromTable(
 			String selectQuery) {
+		synchronized (DBConnection.class) {
 		HashMap<String, ArrayList<Object>> tableHM = new HashMap<String, ArrayList<Object>>();
 		try {
 			con = getConnection();
@@ -256,12 +272,14 @@ public class DBConnection {
 			System.out.println(e);
 		}
 		return tableHM;
+		}
 	}
 
 	/**
 	 * Returns 1 on success and 0 on a SQL error.
 	 */
 	public int execDMLQuery(String query) {
+		synchronized (DBConnection.class) {
 		try {
 			con = getConnection();
 			Statement stat = con.createStatement();
@@ -272,6 +290,7 @@ public class DBConnection {
 		} catch (SQLException se) {
 			se.printStackTrace();
 			return 0;
+		}
 		}
 	}
 
