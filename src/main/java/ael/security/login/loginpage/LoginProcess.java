@@ -298,10 +298,10 @@ public class LoginProcess {
                             deleteNonServerData();
 
                             // status is set by insertDefaultImage and insertIntoDB, so it reflects
-                            // only the most recent new book. When no book was new, it keeps its
-                            // earlier value.
-                            if (status) {
-                                if (bookCount == 0) {
+                            // only the most recent new book. When no book was new (all are already
+                            // on this computer, or the account has none), the list alone decides.
+                            if (status || bookCount == 0) {
+                                if (bookinfoAry.length() == 0) {
                                     setErrMsg("No books in your account");
                                     setErrMsgTyp("Information");
                                     setFlag(false);
