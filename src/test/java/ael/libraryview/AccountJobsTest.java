@@ -35,7 +35,6 @@ class AccountJobsTest {
     /** My Account, then the sign-in page; waits for the result and the account's last cover. */
     static void signIn() throws Exception {
         if (signedIn()) return;
-        standIn().resetOrders();
         messages.clear();
         onFx(() -> click(lib().myAcMenu));
         LoginPageView page = onFx(() -> find(LoginPageView.class));
@@ -78,6 +77,10 @@ class AccountJobsTest {
     @Test
     void signInMyAccountAndSignOut() throws Exception {
         signOut();
+        onFx(() -> click(lib().myAcMenu));
+        LoginPageView page = onFx(() -> find(LoginPageView.class));
+        onFx(() -> { page.getUname().setText("reader@example.com"); page.getpas().setText("wrong"); click(page.getLoginBtn()); click(page.getCancelBtn()); });
+        assertTrue(messages.toString().contains("Please enter the correct username and password"), messages.toString());
         signIn();
         try {
             assertEquals(5, mv.cv.totBooksFound); // 4 orders after the refund, and the default book
@@ -143,9 +146,10 @@ class AccountJobsTest {
     }
 
     @Test
-    void syncCancelsAllRunningDownloadsFirst() throws Exception {
+    void syncCancelsRunningDownloadsAndFindsNothingNewThenSignInAgain() throws Exception {
         signIn();
         try {
+            mv.dbCon.execDMLQuery("update LIBRARY_BOOKS set DOWNLOADED=1 where USER_ID='7'"); // as if all were downloaded
             List<Task<Void>> downloads = new ArrayList<>();
             for (String id : new String[] {"101_5001", "103_5003"}) {
                 Task<Void> t = new Task<Void>() { protected Void call() throws Exception { Thread.sleep(60000); return null; } };
@@ -159,9 +163,11 @@ class AccountJobsTest {
             assertTrue(messages.get(0).contains("cancel All downloads"), messages.toString());
             assertTrue(downloads.get(0).isCancelled() && downloads.get(1).isCancelled());
             assertTrue(messages.get(2).contains("Data successfully synchronized!"), messages.toString());
-            waitForCovers();
             assertEquals(5, mv.cv.totBooksFound);
-        } finally { mv.cv.downloadingAL.clear(); signOut(); }
+            signOut(); // downloaded books stay on this computer
+            standIn().deleteBookSync("{\"IdInfo\":[{\"Id\":\"104\",\"userId\":\"7\",\"orderId\":\"5004\"}]}"); // refunded before
+            signIn(); // so no book is new: still "You have successfully logged in"
+        } finally { mv.cv.downloadingAL.clear(); signOut(); mv.dbCon.execDMLQuery("delete from LIBRARY_BOOKS where USER_ID='7'"); }
     }
 
     @Test

@@ -145,7 +145,7 @@ class LibraryJobsTest {
             messages.clear();
             answerYes = true;
             onFx(() -> click(findAll(BookThumbnailController.class).stream().filter(b -> b.getacbean().getLiveLocalBook() == 0).findFirst().get().getDeleteLBL()));
-            assertTrue(messages.toString().contains("Book deleted"), messages.toString());
+            assertTrue(messages.toString().contains("Book Successfully Deleted!"), messages.toString());
             assertEquals(2, grid().size());
         } finally { mv.dbCon.execDMLQuery("delete from LIBRARY_BOOKS where LIVE_LOCAL_BOOK=0"); }
     }
