@@ -32,18 +32,23 @@ class AccountJobsTest {
     static LibraryView lib() { return mv.getLibraryView(); }
     static boolean signedIn() { return CommonValues.userid != null && !CommonValues.userid.isEmpty(); }
 
-    /** My Account, then the sign-in page; waits for the result and the account's last cover. */
+    /** My Account, then the sign-in page. */
+    static void login(String password) throws Exception {
+        onFx(() -> click(lib().myAcMenu));
+        LoginPageView page = onFx(() -> find(LoginPageView.class));
+        onFx(() -> { page.getUname().setText("reader@example.com"); page.getpas().setText(password); click(page.getLoginBtn()); });
+    }
+
+    /** Signs in; waits for the result and the account's last cover. */
     static void signIn() throws Exception {
         if (signedIn()) return;
         messages.clear();
-        onFx(() -> click(lib().myAcMenu));
-        LoginPageView page = onFx(() -> find(LoginPageView.class));
-        onFx(() -> { page.getUname().setText("reader@example.com"); page.getpas().setText("reader123"); click(page.getLoginBtn()); });
+        login("reader123");
         waitFor(() -> messages.toString().contains("You have successfully logged in"), 30000);
         waitForCovers();
     }
 
-    /** Covers download on threads that share the program's one database connection: wait for the last. */
+    /** Covers download on worker threads: wait for the last. */
     static void waitForCovers() throws Exception {
         waitFor(() -> book("Starter Collection") != null && book("Starter Collection").getBookImg().getImage().getUrl().endsWith("900_5005.png"), 20000);
         Thread.sleep(500);
@@ -65,6 +70,12 @@ class AccountJobsTest {
         return null;
     }
 
+    /** "TITLE/Author" of the account's books and the default book in the grid, in order (other tests add books of their own). */
+    static List<String> grid() throws Exception {
+        return onFx(() -> findAll(BookThumbnailController.class).stream().map(b -> b.getacbean())
+                .filter(b -> b.getLiveLocalBook() == 1 || b.getBookID().equals("102_default")).map(b -> b.getBookName() + "/" + b.getAuthor()).toList());
+    }
+
     static BookThumbnailController book(String title) {
         return findAll(BookThumbnailController.class).stream().filter(b -> b.getacbean().getBookName().equalsIgnoreCase(title)).findFirst().orElse(null);
     }
@@ -77,13 +88,12 @@ class AccountJobsTest {
     @Test
     void signInMyAccountAndSignOut() throws Exception {
         signOut();
-        onFx(() -> click(lib().myAcMenu));
-        LoginPageView page = onFx(() -> find(LoginPageView.class));
-        onFx(() -> { page.getUname().setText("reader@example.com"); page.getpas().setText("wrong"); click(page.getLoginBtn()); click(page.getCancelBtn()); });
+        login("wrong");
+        onFx(() -> click(find(LoginPageView.class).getCancelBtn()));
         assertTrue(messages.toString().contains("Please enter the correct username and password"), messages.toString());
         signIn();
         try {
-            assertEquals(5, mv.cv.totBooksFound); // 4 orders after the refund, and the default book
+            assertEquals(5, grid().size()); // 4 orders after the refund, and the default book
             assertNotNull(onFx(() -> book("The River Road").getDownloadLBL().getParent()), "a cloud book offers its download");
             messages.clear();
             onFx(() -> click(lib().myAcMenu));
@@ -91,7 +101,7 @@ class AccountJobsTest {
         } finally { signOut(); }
         assertFalse(signedIn());
         assertTrue(messages.toString().contains("You have successfully Logged out"), messages.toString());
-        assertEquals(1, mv.cv.totBooksFound);
+        assertEquals(List.of("THE PICTURE GARDEN/Library Press"), grid());
     }
 
     @Test
@@ -163,7 +173,7 @@ class AccountJobsTest {
             assertTrue(messages.get(0).contains("cancel All downloads"), messages.toString());
             assertTrue(downloads.get(0).isCancelled() && downloads.get(1).isCancelled());
             assertTrue(messages.get(2).contains("Data successfully synchronized!"), messages.toString());
-            assertEquals(5, mv.cv.totBooksFound);
+            assertEquals(5, grid().size());
             signOut(); // downloaded books stay on this computer
             standIn().deleteBookSync("{\"IdInfo\":[{\"Id\":\"104\",\"userId\":\"7\",\"orderId\":\"5004\"}]}"); // refunded before
             signIn(); // so no book is new: still "You have successfully logged in"

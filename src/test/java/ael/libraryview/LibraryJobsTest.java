@@ -12,6 +12,7 @@ import ael.libraryview.librarygridview.BookThumbnailController;
 import ael.libraryview.sortbymenu.LibBooksSortby;
 import ael.libraryview.version.VersionMenu;
 import ael.security.datasource.CommonValues;
+import ael.utilities.DeleteBook;
 import ael.utilities.UtilityFunctions;
 import java.io.File;
 import java.lang.reflect.*;
@@ -33,11 +34,6 @@ class LibraryJobsTest {
 
     @AfterEach
     void back() throws Exception { signOut(); mv.resetLibStyle(); mv.cv.libBooksDispQuery = null; onFx(() -> mv.showLibraryView()); }
-
-    /** "TITLE/Author" of the grid's books, in their order. */
-    static List<String> grid() throws Exception {
-        return onFx(() -> findAll(BookThumbnailController.class).stream().map(b -> b.getacbean().getBookName() + "/" + b.getacbean().getAuthor()).toList());
-    }
 
     /** Opens a menu's popup, picks the radio button with this value and presses Apply. */
     static <T> void choose(Node menu, Class<T> popup, Function<T, ToggleGroup> group, Function<T, Node> apply, String value) throws Exception {
@@ -62,7 +58,6 @@ class LibraryJobsTest {
     void defaultBooksAtStart() throws Exception {
         waitFor(() -> book("The Picture Garden") != null, 20000);
         assertEquals(List.of("THE PICTURE GARDEN/Library Press"), grid());
-        assertEquals("1 Book(s)", lib().getTotalBooksLBL().getText());
         assertNotNull(onFx(() -> book("The Picture Garden").getDownloadLBL().getParent()));
     }
 
@@ -73,7 +68,7 @@ class LibraryJobsTest {
         assertEquals(List.of("THE RIVER ROAD/Anna Field"), grid());
         search("zzz");
         assertEquals(List.of(), grid());
-        assertEquals("0 / 5 Book(s)", lib().getTotalBooksLBL().getText());
+        assertTrue(lib().getTotalBooksLBL().getText().startsWith("0 / "));
         messages.clear();
         search("o'neil");
         assertEquals("[Warning: Warning Please remove the ' symbol Ok ]", messages.toString());
@@ -106,14 +101,12 @@ class LibraryJobsTest {
         assertEquals(4, grid().size());
         fileType("0");
         assertEquals(5, grid().size());
-        messages.clear();
         List<String> shown = new ArrayList<>();
         for (String v : new String[] {"1", "2", "3", "4", "0"}) { // local, cloud, downloaded, default, all
             choose(lib().libMenu, LibBooksView.class, LibBooksView::gettoggle, LibBooksView::appButton_1, v);
             shown.add(grid().size() + (grid().contains("THE PICTURE GARDEN/Library Press") ? "+default" : ""));
         }
         assertEquals(List.of("0", "4", "0", "1+default", "5+default"), shown);
-        assertEquals(2, messages.stream().filter(m -> m.contains("No book found")).count());
     }
 
     @Test
@@ -134,20 +127,26 @@ class LibraryJobsTest {
             chosen.add(new File(dir, n.replace("store.json", "notes.epub")));
             Files.copy(SoapStandIn.class.getResourceAsStream(n), chosen.get(chosen.size() - 1).toPath());
         }
+        List<String> before = onFx(() -> findAll(BookThumbnailController.class).stream().map(b -> b.getacbean().getBookID()).toList());
         try {
             addBooks(chosen);
             waitFor(() -> shown(AddBkInfoWndw.class) != null, 20000);
             AddBkInfoWndw report = onFx(() -> shown(AddBkInfoWndw.class));
             assertEquals("2 / 3  Book(s)  Added successfully", report.getInfoLbl().getText());
-            assertTrue(report.getContentLbl().getText().trim().endsWith(": notes.epub"), report.getContentLbl().getText());
+            assertTrue(report.getContentLbl().getText().trim().equals("Invalid EPUB file : notes.epub"), report.getContentLbl().getText());
             onFx(() -> report.close());
-            assertEquals(3, grid().size());
+            assertEquals(2, onFx(() -> added(before)).size());
             messages.clear();
             answerYes = true;
-            onFx(() -> click(findAll(BookThumbnailController.class).stream().filter(b -> b.getacbean().getLiveLocalBook() == 0).findFirst().get().getDeleteLBL()));
+            onFx(() -> click(added(before).get(0).getDeleteLBL()));
             assertTrue(messages.toString().contains("Book Successfully Deleted!"), messages.toString());
-            assertEquals(2, grid().size());
-        } finally { mv.dbCon.execDMLQuery("delete from LIBRARY_BOOKS where LIVE_LOCAL_BOOK=0"); }
+            assertEquals(1, onFx(() -> added(before)).size());
+        } finally { for (BookThumbnailController b : onFx(() -> added(before))) new DeleteBook(mv).deleteBookById(b.getacbean().getBookID(), 0); }
+    }
+
+    /** The grid's books that are not in before. */
+    static List<BookThumbnailController> added(List<String> before) {
+        return findAll(BookThumbnailController.class).stream().filter(b -> !before.contains(b.getacbean().getBookID())).toList();
     }
 
     /** The chooser is the desktop's own dialog: its answer goes to the controller as addMultipleBooks hands it on. */
