@@ -199,7 +199,7 @@ public class LibraryViewController {
 		// built; if it does not exist, nothing is deleted.
 		deleteStoreimages();
 		boolean isAppStore = true;
-
+		mv.cv.isStoreView = true;
 		new StoreController(mv, libView, isAppStore, bean);
 		System.out.println("open store view");
 
@@ -234,13 +234,7 @@ public class LibraryViewController {
 
 	private void storeMenu() {
 		if (SoapServices.isInternetReachable()) {
-			String url = "https://reader-shop.example/";
-			Desktop desktop = Desktop.getDesktop();
-			try {
-				desktop.browse(new URI(url));
-			} catch (Exception e) {
-				System.out.println(e + "During Store");
-			}
+			openStore_App();
 		} else {
 
 			FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get("Unable to connect to the Internet"), mv.cv.langFileHM.get("Warning"), mv.cv);

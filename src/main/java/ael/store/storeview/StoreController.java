@@ -67,7 +67,7 @@ public class StoreController extends StoreView {
     }
 
     private boolean isSub = false, isSubFilter, isSrchFilter;
-    private Label[] catLbl;
+    private Label[] catLbl = new Label[0];
     private SoapServices soapServices;
     private StoreThumbnailBean bean;
     BannerInfobean node1 = new BannerInfobean();
@@ -396,6 +396,7 @@ public class StoreController extends StoreView {
             }
             if (obj.equals(getMenuLBL())) {
                 mv.cv.isLibraryView = true;
+                mv.cv.isStoreView = false;
                 mv.showLibraryView();
             } else if (obj.equals(getCatListView())) {
                 // Opening a category from the list starts with every filter key blank and search
@@ -405,6 +406,7 @@ public class StoreController extends StoreView {
                 getCategoryListfunc();
             } else if (obj.equals(getLibLBL())) {
                 mv.cv.isLibraryView = true;
+                mv.cv.isStoreView = false;
                 mv.showLibraryView();
             } else if (obj.equals(getStoreMenu())) {
                 libViewCntr = new LibraryViewController(LibView);
