@@ -95,10 +95,10 @@ public class DownloadSamplePDF {
 				httpUrlConn.connect();
 
 				int responseCode = httpUrlConn.getResponseCode();
-				// Any status other than 200 ends the task quietly, with no dialog.
+				// Any status other than 200 fails the task, whose failure handler reports it.
 				if ( responseCode != 200 )
 				{	
-					return null;
+					throw new java.io.IOException("HTTP " + responseCode);
 				}
 
 				// Responses smaller than 1 KB are treated as a missing file
@@ -116,7 +116,7 @@ public class DownloadSamplePDF {
 							FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get("File not found"), mv.cv.langFileHM.get("Warning"), mv.cv);
 						}
 					});							
-					return null;
+					throw new java.io.IOException("File not found");
 				}
 
 				baseFolder.append(resrcPath.getDownloadBookPath(bookID));

@@ -164,6 +164,8 @@ public class StoreBookDescriptionContlr extends StoreBookDescriptionView {
 		downloadingTask.setOnFailed(new EventHandler<WorkerStateEvent>() {
 			@Override
 			public void handle(WorkerStateEvent event) {
+				loadWndw.dispose();
+				loadWndw = null;
 				FXOptionPane.showMessageDialog(StoreBookDescriptionContlr.this.mv.getMainClass().getParentWindow(),
 						"Failed to Download Sample Book", mv.cv.langFileHM.get("Warning"), mv.cv);
 			}
@@ -228,7 +230,7 @@ public class StoreBookDescriptionContlr extends StoreBookDescriptionView {
 			al.add(bookID);
 			al.add(getAl().get(0).getDes_Bkname());
 			al.add(getAl().get(0).getDes_Author());
-			al.add("epub");
+			al.add(fType.toLowerCase());
 			al.add(EncryptDecryptD.encrypt(bookID+".png"));
 			al.add(0);
 			al.add(1);
