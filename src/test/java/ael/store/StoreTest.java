@@ -194,7 +194,7 @@ class StoreTest {
 	}
 
 	@Test
-	void readSampleAddsEpubAndPdfSamplesToTheLibraryWhereThePdfOpens() throws Exception {
+	void readSampleAddsEpubAndPdfSamplesThatOpenFromTheLibraryInTheirReaders() throws Exception {
 		for (String book : List.of("The River Road", "Field Notes on Clouds")) {
 			int added = messages.size();
 			openBook(book);
@@ -206,9 +206,13 @@ class StoreTest {
 		List<String> types = all(BookThumbnailController.class).stream().filter(b -> b.getacbean().getBookID().startsWith("Sample_"))
 				.map(b -> b.getacbean().getBookID() + " " + b.getacbean().getFileType()).sorted().collect(Collectors.toList());
 		assertEquals(List.of("Sample_101 epub", "Sample_103 pdf"), types);
-		click(all(BookThumbnailController.class).stream().filter(b -> b.getacbean().getBookID().equals("Sample_103")).findFirst().get().getBookImg());
-		waitFor(() -> texts().contains("Page 1 of 3"), 15_000);
-		onFx(() -> mv.showLibraryView());
+		for (String[] sample : new String[][] {{"Sample_103", "Field Notes on Clouds"}, {"Sample_101", "The River Road"}}) {
+			BookThumbnailController bk = all(BookThumbnailController.class).stream().filter(b -> b.getacbean().getBookID().equals(sample[0])).findFirst().get();
+			click(bk.getBookImg());
+			waitFor(() -> texts().containsAll(List.of(sample[1], "Page 1 of 3")), 15_000);
+			click(bk.getReaderClass().getBackLabel());
+			waitFor(() -> texts().contains("Library"), 15_000);
+		}
 	}
 
 	@Test
