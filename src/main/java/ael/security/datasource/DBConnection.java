@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 public class DBConnection {
 
 	/**
@@ -63,8 +66,8 @@ public class DBConnection {
 	}
 
 	/**
-	 * The returned ResultSet stays open only until the next call on any instance closes it, so
-	 * read it fully first. On failure, the previous closed ResultSet or null comes back.
+	 * The returned ResultSet is a copy of the rows, readable after later calls on any instance. On
+	 * failure, the previous ResultSet or null comes back.
 	 */
 	public ResultSet executeSelectQuery(String query) {
 		synchronized (DBConnection.class) {
@@ -75,7 +78,10 @@ public class DBConnection {
 			closeDB_Connection();
 			con = getConnection();
 			st = con.createStatement();
-			resSet = st.executeQuery(query);
+			// An in-memory copy, so a caller can read it while another thread uses the connection.
+			CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+			rows.populate(st.executeQuery(query));
+			resSet = rows;
 		} catch (Exception e) {
 			System.out.println(e);
 		}
