@@ -62,6 +62,9 @@ public class DummyWindow {
 		popup.getContent().add(bp);
 		popup.show(stage,wt,ht);
 		popup.setAutoHide(false);
+		// The page takes its size only when the popup is drawn; the snapshot draws it before the
+		// first chapter loads, which would otherwise be counted 0 px wide.
+		webview.snapshot(null, null);
 	}
 	
 	/**

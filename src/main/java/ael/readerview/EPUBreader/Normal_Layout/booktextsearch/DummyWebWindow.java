@@ -71,6 +71,9 @@ public class DummyWebWindow
         popup.getContent().add(bp);
         popup.show(stage, wt, ht);
         popup.setAutoHide(false);
+        // A web view's page takes its size only when its window is drawn; a chapter loaded before
+        // that, or after the popup hides, is laid out 0 px wide. The snapshot draws it now.
+        webview.snapshot(null, null);
     }
     
     public void browser(String s)
