@@ -63,6 +63,9 @@ public class FXL_DummyWebWindow {
         popup.getContent().add(bp);
         popup.show(stage, wt, ht);
         popup.setAutoHide(true);
+        // A web view's page takes its size only when its window is drawn; a page loaded before
+        // that, or after the popup hides, is laid out 0 px wide. The snapshot draws it now.
+        webview.snapshot(null, null);
     }
 
     /* BROWSER */
