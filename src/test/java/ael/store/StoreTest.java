@@ -28,8 +28,6 @@ import javafx.scene.control.ListView;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.stage.Window;
 
 import org.json.JSONObject;
@@ -45,8 +43,7 @@ class StoreTest {
 	static final List<String> ALL = List.of("Le Vieux Port", "Field Notes on Clouds", "The Picture Garden", "The River Road");
 
 	static void click(Node n) throws Exception {
-		onFx(() -> Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-				false, false, false, false, true, false, false, true, false, false, null)));
+		onFx(() -> ael.FxTestSupport.click(n));
 	}
 
 	static void type(SearchBox box, String text) throws Exception {

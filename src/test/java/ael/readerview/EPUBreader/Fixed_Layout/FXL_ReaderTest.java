@@ -120,8 +120,7 @@ class FXL_ReaderTest {
 	}
 
 	static void click(Node n) throws Exception {
-		onFx(() -> n.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-				false, false, false, false, true, false, false, true, false, false, null)));
+		onFx(() -> ael.FxTestSupport.click(n));
 	}
 
 	/** The node of type c (with text, if given) in the topmost popup, or in the reader (popup false). */
