@@ -57,7 +57,7 @@ public class ImportLocalEpubBook {
 				return;
 			}
 			String cover = info.get("CoverImgFileName").toString();
-			write.writeFileContentFromFile(tff.getOPFPath() + info.get("CoverImgPath"), images + sep + cover);
+			write.writeFileContentFromFile(new File(tff.getOPFPath(), info.get("CoverImgPath").toString()).getPath(), images + sep + cover);
 			if (!write.getFileStatus()) {
 				cover = "DefaultBook.png";
 				write.writeDefaultBookImage(bookId, images + sep + cover, cover, CommonValues.imgPath + "/");

@@ -15,14 +15,18 @@ import ael.security.datasource.CommonValues;
 import ael.utilities.DeleteBook;
 import ael.utilities.UtilityFunctions;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.*;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.function.Function;
+import java.util.zip.*;
 import javafx.geometry.NodeOrientation;
+import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.control.*;
 import javafx.scene.input.*;
+import javafx.scene.robot.Robot;
 import org.junit.jupiter.api.*;
 import standin.SoapStandIn;
 
@@ -123,9 +127,18 @@ class LibraryJobsTest {
     void addEpubPdfAndANonBookThenDeleteOne() throws Exception {
         File dir = Files.createTempDirectory("books").toFile();
         List<File> chosen = new ArrayList<>();
-        for (String n : new String[] {"river-road.epub", "clouds.pdf", "store.json"}) {
+        for (String n : new String[] {"clouds.pdf", "store.json"}) {
             chosen.add(new File(dir, n.replace("store.json", "notes.epub")));
             Files.copy(SoapStandIn.class.getResourceAsStream(n), chosen.get(chosen.size() - 1).toPath());
+        }
+        chosen.add(0, new File(dir, "river-road.epub")); // its cover moved to OEBPS/images/
+        try (ZipInputStream in = new ZipInputStream(SoapStandIn.class.getResourceAsStream("river-road.epub"));
+                ZipOutputStream out = new ZipOutputStream(new FileOutputStream(chosen.get(0)))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; out.closeEntry()) {
+                byte[] data = in.readAllBytes();
+                out.putNextEntry(new ZipEntry(e.getName().replace("cover.png", "images/cover.png")));
+                out.write(e.getName().endsWith(".opf") ? new String(data).replace("\"cover.png", "\"images/cover.png").getBytes() : data);
+            }
         }
         List<String> before = onFx(() -> findAll(BookThumbnailController.class).stream().map(b -> b.getacbean().getBookID()).toList());
         try {
@@ -136,6 +149,12 @@ class LibraryJobsTest {
             assertTrue(report.getContentLbl().getText().trim().equals("Invalid EPUB file : notes.epub"), report.getContentLbl().getText());
             onFx(() -> report.close());
             assertEquals(2, onFx(() -> added(before)).size());
+            assertEquals(List.of("DefaultBook.png", "cover.png"), onFx(() -> added(before).stream().map(b -> b.getacbean().getImgFileName()).sorted().toList()));
+            // a real click at the placeholder cover's place on the screen opens the book
+            BookThumbnailController pdf = onFx(() -> added(before).stream().filter(b -> b.getacbean().getFileType().equals("pdf")).findFirst().get());
+            onFx(() -> { Point2D p = pdf.getBookImg().localToScreen(30, 30); Robot r = new Robot(); r.mouseMove(p); r.mouseClick(MouseButton.PRIMARY); });
+            waitFor(() -> pdf.getReaderClass() != null, 10000);
+            onFx(() -> click(pdf.getReaderClass().getBackLabel()));
             messages.clear();
             answerYes = true;
             onFx(() -> click(added(before).get(0).getDeleteLBL()));
