@@ -139,6 +139,7 @@ public class FXL_EPUB_Read_Controller {
 		markSpan(false);
 		stopAudio();
 		if (i >= list.size()) {
+			mediaListStIndx = 0;
 			autoTurn = mv.cv.isAutoPlay && book.turnPage(1);
 			return;
 		}
@@ -150,11 +151,12 @@ public class FXL_EPUB_Read_Controller {
 		audio.getMediaPlayer().setOnEndOfMedia(() -> playNode(mediaListStIndx + 1));
 	}
 
+	/** Ids are unique only within one page's file: the element is looked up in the page of the clip (left or right of a spread). */
 	private void markSpan(boolean on) {
 		ArrayList<MediaOverlayNode> list = overlay.getMediaList();
 		if (mediaListStIndx < list.size() && "playing".equals(audio.getPlayerStatus()))
-			book.getWebEngine().executeScript("var e=document.getElementById('" + list.get(mediaListStIndx).getSpanId()
-					+ "');if(e){e.classList.toggle('-epub-media-overlay-active'," + on + ");"
+			book.getWebEngine().executeScript("var e=document.querySelector('#page" + (list.get(mediaListStIndx).isFrstPage() ? 1 : 2)
+					+ " [id=\"" + list.get(mediaListStIndx).getSpanId() + "\"]');if(e){e.classList.toggle('-epub-media-overlay-active'," + on + ");"
 					+ (mv.cv.isMediaOverlayCssFound ? "" : "e.style.backgroundColor='" + (on ? "yellow" : "") + "';") + "}");
 	}
 

@@ -40,7 +40,7 @@ import javafx.stage.Window;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** A small fixed-layout book (cover + 3 pages, a media overlay on page 1) laid out as a downloaded one, opened from the library. */
+/** A small fixed-layout book (cover + 3 pages, media overlays on pages 1 and 2) laid out as a downloaded one, opened from the library. */
 class FXL_ReaderTest {
 	static MainView mv;
 	static Path d;
@@ -59,16 +59,18 @@ class FXL_ReaderTest {
 			Files.writeString(d.resolve(p + ".xhtml"), "<html><head><meta name='viewport' content='width=600, height=800'/></head>"
 					+ "<body><p id='s1'>Text of " + p + "</p>" + (p.equals("p2") ? "<i>a dragon</i>" : p.equals("cover") ? "<a id='go' href='p3.xhtml'>go</a>" : "") + "</body></html>");
 			items.append("<item id='" + p + "' href='" + p + ".xhtml' media-type='application/xhtml+xml'"
-					+ (p.equals("p1") ? " media-overlay='m1'" : "") + "/>");
+					+ (p.matches("p[12]") ? " media-overlay='m" + p + "'" : "") + "/>");
 			spine.append("<itemref idref='" + p + "'/>");
 			toc.append("<navPoint><navLabel><text>" + p + "</text></navLabel><content src='" + p + ".xhtml'></content></navPoint>");
 		}
 		Files.writeString(d.resolve("content.opf"), "<package><metadata><dc:title>FXL test</dc:title><dc:language>en</dc:language>"
 				+ "<meta property='rendition:layout'>pre-paginated</meta></metadata><manifest>" + items
-				+ "<item id='ncx' href='toc.ncx' media-type='application/x-dtbncx+xml'/><item id='m1' href='p1.smil' media-type='application/smil+xml'/>"
+				+ "<item id='ncx' href='toc.ncx' media-type='application/x-dtbncx+xml'/><item id='mp1' href='p1.smil' media-type='application/smil+xml'/>"
+				+ "<item id='mp2' href='p2.smil' media-type='application/smil+xml'/>"
 				+ "</manifest><spine>" + spine + "</spine></package>");
 		Files.writeString(d.resolve("toc.ncx"), "<ncx><navMap>" + toc + "</navMap></ncx>");
-		Files.writeString(d.resolve("p1.smil"), "<smil><body><par><text src='p1.xhtml#s1'/><audio src='a.wav' clipBegin='0s' clipEnd='1s'/></par></body></smil>");
+		for (String p : new String[] { "p1", "p2" }) // the same id on both pages of the spread
+			Files.writeString(d.resolve(p + ".smil"), "<smil><body><par><text src='" + p + ".xhtml#s1'/><audio src='a.wav' clipBegin='0s' clipEnd='1s'/></par></body></smil>");
 		ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
 		wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
 				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
@@ -277,9 +279,18 @@ class FXL_ReaderTest {
 
 	/** Needs an audio output: the build points ALSA at a null device. */
 	@Test
-	void readAloudWithAutoplayTurnsThePageAtItsEnd() throws Exception {
+	void readAloudMarksEachPageOfTheSpreadPlaysAgainAndWithAutoplayTurnsThePage() throws Exception {
 		open(1, "p1 p2");
 		assertTrue(reader().getPlayAudioLbl().isVisible());
+		// the audio device may end each clip at once: the page records which page's element each clip marks
+		onFx(() -> js("window.marks=[];new MutationObserver(function(ms){ms.forEach(function(m){if(!/yellow/.test(m.oldValue))marks.push(m.target.parentNode.id)})})"
+				+ ".observe(document.body,{subtree:true,attributeFilter:['style'],attributeOldValue:true})"));
+		String marked = "marks.join()+($('p[style*=yellow]').length?' playing':'')";
+		click(reader().getPlayAudioLbl());
+		waitFor(() -> "page1,page2".equals(js(marked)), 10000);
+		onFx(() -> js("marks=[]"));
+		click(reader().getPlayAudioLbl());
+		waitFor(() -> "page1,page2".equals(js(marked)), 10000);
 		menu("Autoplay");
 		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("On")).setSelected(true));
 		click(find(true, Labeled.class, "Apply"));
