@@ -188,7 +188,8 @@ public class SearchString {
         // ceil(x / window.innerWidth), so x 1700 with width 800 gives 3, and x 0 gives 0. Matches
         // are stored in walk order: text nodes from last to first, and matches within one node
         // left to right, so index 0 is not the first match in reading order. An iss with no match
-        // behind it returns "undefined  Page No:NaN".
+        // behind it returns "undefined  Page No:NaN". In a right-to-left document the pages run
+        // leftwards from x 0, and the page number is ceil((window.innerWidth - x) / window.innerWidth).
         String highJS
                 = "var i=0;var list=[];var ea=0;var MyApp_SearchResultCount = 0;var winw;"
                 + "var console = ' ';var results=' ';var neighSize = 10;var textResults=[];var resultXPOS=[];var resultYPOS=[];"
@@ -261,7 +262,7 @@ public class SearchString {
                 + " }"
                 + "  }"
                 + " }"
-                + "return (textResults[" + iss + "]+'  Page No:'+Math.ceil(((resultXPOS[" + iss + "])/(winw))));"
+                + "return (textResults[" + iss + "]+'  Page No:'+Math.ceil(((getComputedStyle(document.body).direction=='rtl'?winw-resultXPOS[" + iss + "]:resultXPOS[" + iss + "])/(winw))));"
                 + "}";
         Object obj;
         String tot;

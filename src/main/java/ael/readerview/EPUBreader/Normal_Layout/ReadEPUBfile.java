@@ -95,7 +95,8 @@ public class ReadEPUBfile {
 
 	private void goToPage(int page) {
 		cv.curPageNo = Math.max(1, Math.min(page, cv.totPageNo));
-		engine.executeScript("window.scrollTo(window.innerWidth*" + (cv.curPageNo - 1) + ",0)");
+		// a right-to-left document's pages lie at negative scroll positions
+		engine.executeScript("window.scrollTo(window.innerWidth*" + (cv.curPageNo - 1) + "*(getComputedStyle(document.body).direction=='rtl'?-1:1),0)");
 		readerView.setBookMarkImage();
 		int left = cv.totPageNo - cv.curPageNo;
 		reader.getremainingChapLbl().setText(left == 0 ? lang("Lastpage") : left + lang(left == 1 ? "Page left" : "Pages left"));

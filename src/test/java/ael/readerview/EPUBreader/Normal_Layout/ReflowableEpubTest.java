@@ -57,7 +57,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** A reflowable book imported with Add books' path and read as the program does. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ReflowableEpubTest {
-	static final String TITLE = "Reflow Test";
+	static final String TITLE = "Reflow Test", RTL_TITLE = "Reflow RTL";
 	static MainView mv;
 	static CommonVariables cv;
 	static Reader reader;
@@ -67,7 +67,7 @@ class ReflowableEpubTest {
 		mv = startProgram();
 		cv = mv.cv;
 		onFx(() -> {
-			for (Object id : mv.dbCon.selectFromTable("select BOOK_ID from LIBRARY_BOOKS where BOOK_NAME='" + TITLE + "'").get("GENERIC"))
+			for (Object id : mv.dbCon.selectFromTable("select BOOK_ID from LIBRARY_BOOKS where BOOK_NAME in ('" + TITLE + "','" + RTL_TITLE + "')").get("GENERIC"))
 				new DeleteBook(mv).deleteBookById(id.toString(), 0);
 			new Create_APP_Reader_settingTable().deleteReaderSettings();
 		});
@@ -120,23 +120,27 @@ class ReflowableEpubTest {
 
 	@Test @Order(4)
 	void searchesAndJumpsToTheHit() throws Exception {
-		onFx(() -> click(reader.getMenuLabel()));
-		onFx(() -> click(menu("Search")));
-		settle();
-		onFx(() -> {
-			find(reader.getRoot(), TextField.class, t -> true).setText("zebra");
-			click(find(reader.getRoot(), Button.class, b -> b.getText().equals("Search")));
-		});
-		ListBox hits = onFx(() -> find(reader.getRoot(), ListBox.class, l -> true));
-		waitFor(() -> hits.getItems().size() == 1 && !hits.isDisabled() && "zebra".equals(cv.searchedText), 30000);
-		onFx(() -> {
-			hits.getSelectionModel().select(0);
-			click(hits);
-		});
+		searchAndOpenTheHit("zebra");
 		waitFor(() -> loaded() && cv.curChapIndex == 1 && cv.curPageNo == cv.totPageNo && cv.curPageNo > 1, 20000);
 		assertEquals(1, onFx(() -> page().getEngine().executeScript("document.getElementsByClassName('MyAppHighlight').length")));
 		onFx(() -> click(reader.getMenuLabel()));
 		settle();
+	}
+
+	static void searchAndOpenTheHit(String word) throws Exception {
+		onFx(() -> click(reader.getMenuLabel()));
+		onFx(() -> click(menu("Search")));
+		settle();
+		onFx(() -> {
+			find(reader.getRoot(), TextField.class, t -> true).setText(word);
+			click(find(reader.getRoot(), Button.class, b -> b.getText().equals("Search")));
+		});
+		ListBox hits = onFx(() -> find(reader.getRoot(), ListBox.class, l -> true));
+		waitFor(() -> hits.getItems().size() == 1 && !hits.isDisabled() && word.equals(cv.searchedText), 30000);
+		onFx(() -> {
+			hits.getSelectionModel().select(0);
+			click(hits);
+		});
 	}
 
 	@Test @Order(5)
@@ -232,10 +236,32 @@ class ReflowableEpubTest {
 		onFx(() -> click(reader.getBackLabel()));
 	}
 
+	/** Pages of a right-to-left document lie at negative scroll positions. */
+	@Test @Order(10)
+	void aRightToLeftBookShowsItsSecondScreenAndTheScreenOfASearchHit() throws Exception {
+		assertEquals("success", importBook(book(RTL_TITLE, true)));
+		open(RTL_TITLE);
+		at(0, 1);
+		slide(3);
+		at(1, 2);
+		assertEquals(-1, onFx(() -> page().getEngine().executeScript("Math.round(window.scrollX/window.innerWidth)")));
+		searchAndOpenTheHit("zebra");
+		waitFor(() -> loaded() && cv.curChapIndex == 1 && cv.curPageNo == cv.totPageNo && cv.curPageNo > 2, 20000);
+		assertEquals(true, onFx(() -> page().getEngine().executeScript(
+				"var r=document.getElementsByClassName('MyAppHighlight')[0].getBoundingClientRect();r.left>=0&&r.right<=window.innerWidth")));
+		onFx(() -> click(reader.getMenuLabel()));
+		onFx(() -> click(reader.getBackLabel()));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	static File book() throws Exception {
-		File f = new File("target/reflow.epub");
+		return book(TITLE, false);
+	}
+
+	/** Three chapters, the second longer than a screen and ending in "zebra"; rtl gives an Arabic right-to-left book. */
+	static File book(String title, boolean rtl) throws Exception {
+		File f = new File(rtl ? "target/reflow-rtl.epub" : "target/reflow.epub");
 		BufferedImage img = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", png);
@@ -249,15 +275,15 @@ class ReflowableEpubTest {
 				items += "<item id=\"c" + i + "\" href=\"c" + i + ".xhtml\" media-type=\"application/xhtml+xml\"/>";
 				spine += "<itemref idref=\"c" + i + "\"/>";
 				nav += "<navPoint id=\"n" + i + "\"><navLabel><text>" + names[i - 1] + "</text></navLabel><content src=\"c" + i + ".xhtml\"/></navPoint>";
-				put(z, "OEBPS/c" + i + ".xhtml", ("<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + names[i - 1]
+				put(z, "OEBPS/c" + i + ".xhtml", ("<html xmlns=\"http://www.w3.org/1999/xhtml\"" + (rtl ? " dir=\"rtl\"" : "") + "><head><title>" + names[i - 1]
 						+ "</title></head><body>" + bodies[i - 1] + "</body></html>").getBytes());
 			}
 			put(z, "META-INF/container.xml", ("<container xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\" version=\"1.0\"><rootfiles>"
 					+ "<rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>").getBytes());
 			put(z, "OEBPS/content.opf", ("<package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\">"
-					+ "<dc:title>" + TITLE + "</dc:title><dc:creator>A. Writer</dc:creator><dc:language>en</dc:language></metadata><manifest>"
+					+ "<dc:title>" + title + "</dc:title><dc:creator>A. Writer</dc:creator><dc:language>" + (rtl ? "ar" : "en") + "</dc:language></metadata><manifest>"
 					+ "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + items
-					+ "<item id=\"cover\" href=\"pic.png\" media-type=\"image/png\"/></manifest><spine toc=\"ncx\">" + spine + "</spine></package>").getBytes());
+					+ "<item id=\"cover\" href=\"pic.png\" media-type=\"image/png\"/></manifest><spine toc=\"ncx\"" + (rtl ? " page-progression-direction=\"rtl\"" : "") + ">" + spine + "</spine></package>").getBytes());
 			put(z, "OEBPS/toc.ncx", ("<ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>" + nav + "</navMap></ncx>").getBytes());
 			put(z, "OEBPS/pic.png", png.toByteArray());
 		}
@@ -270,18 +296,26 @@ class ReflowableEpubTest {
 		z.closeEntry();
 	}
 
-	/** Opens the book from the library as a click on its cover does. */
 	static void open() throws Exception {
-		waitFor(() -> thumbnail() != null, 20000);
+		open(TITLE);
+	}
+
+	/** Opens the book from the library as a click on its cover does. */
+	static void open(String title) throws Exception {
+		waitFor(() -> thumbnail(title) != null, 20000);
 		reader = onFx(() -> {
-			BookThumbnailController bk = thumbnail();
+			BookThumbnailController bk = thumbnail(title);
 			click(bk.getBookImg());
 			return bk.getReaderClass();
 		});
 	}
 
 	static BookThumbnailController thumbnail() {
-		return find(BookThumbnailController.class, b -> TITLE.equalsIgnoreCase(b.getacbean().getBookName()));
+		return thumbnail(TITLE);
+	}
+
+	static BookThumbnailController thumbnail(String title) {
+		return find(BookThumbnailController.class, b -> title.equalsIgnoreCase(b.getacbean().getBookName()));
 	}
 
 	static WebView page() {
