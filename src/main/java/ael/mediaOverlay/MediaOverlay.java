@@ -55,7 +55,8 @@ public class MediaOverlay {
 				
 				fileName = getSmilFilePath(frstPgIndx);
 				if(fileName!=null) {
-					collectArrayListValues(fileName,frstPgIndx, true);
+					// A page shown alone is in #page1; in a right-to-left spread the first chapter is on the right.
+					collectArrayListValues(fileName,frstPgIndx, scndPgIndx==0 || !isRtl);
 				}
 				
 				fileName = null;

@@ -283,14 +283,27 @@ class FXL_ReaderTest {
 		open(1, "p1 p2");
 		assertTrue(reader().getPlayAudioLbl().isVisible());
 		// the audio device may end each clip at once: the page records which page's element each clip marks
-		onFx(() -> js("window.marks=[];new MutationObserver(function(ms){ms.forEach(function(m){if(!/yellow/.test(m.oldValue))marks.push(m.target.parentNode.id)})})"
-				+ ".observe(document.body,{subtree:true,attributeFilter:['style'],attributeOldValue:true})"));
+		String observe = "window.marks=[];new MutationObserver(function(ms){ms.forEach(function(m){if(!/yellow/.test(m.oldValue))marks.push(m.target.parentNode.id)})})"
+				+ ".observe(document.body,{subtree:true,attributeFilter:['style'],attributeOldValue:true})";
+		onFx(() -> js(observe));
 		String marked = "marks.join()+($('p[style*=yellow]').length?' playing':'')";
 		click(reader().getPlayAudioLbl());
 		waitFor(() -> "page1,page2".equals(js(marked)), 10000);
 		onFx(() -> js("marks=[]"));
 		click(reader().getPlayAudioLbl());
 		waitFor(() -> "page1,page2".equals(js(marked)), 10000);
+		// right to left the spread shows 2|1: page 1's clip marks the right page, then page 2's the left
+		String opf = Files.readString(d.resolve("content.opf"));
+		Files.writeString(d.resolve("content.opf"), opf.replace("<spine>", "<spine page-progression-direction='rtl'>"));
+		try {
+			open(1, "p2 p1");
+			onFx(() -> js(observe));
+			click(reader().getPlayAudioLbl());
+			waitFor(() -> "page2,page1".equals(js(marked)), 10000);
+		} finally {
+			Files.writeString(d.resolve("content.opf"), opf);
+		}
+		open(1, "p1 p2");
 		menu("Autoplay");
 		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("On")).setSelected(true));
 		click(find(true, Labeled.class, "Apply"));
