@@ -3,6 +3,7 @@ package Encrption;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -59,6 +60,7 @@ public class DecryptReturnString
 	 */
 	private void decryptFile(String key,String iv)
     {
+        FileInputStream fis = null;
         try
         {
         	// this.key holds the key bytes and the parameter key is the algorithm name. The key
@@ -70,7 +72,7 @@ public class DecryptReturnString
         	// The IV bytes must match the cipher's block size.
         	IvParameterSpec ivspec 		= new IvParameterSpec(iv.getBytes());
         	ciPher.init(Cipher.DECRYPT_MODE, aesKeySpec,ivspec);
-        	FileInputStream fis 		= new FileInputStream(new File(filename));
+        	fis 		= new FileInputStream(new File(filename));
         	ByteArrayOutputStream stream= new ByteArrayOutputStream();
         	
         	byte[] buffer_bytes 		= new byte[2048];
@@ -93,6 +95,13 @@ public class DecryptReturnString
         {
         	// Any failure here leaves output and bytes null.
         	System.out.println(e.toString());
+        }
+        finally
+        {
+        	if (fis != null)
+        	{
+        		try { fis.close(); } catch (IOException ignored) { }
+        	}
         }
     }
 	
