@@ -149,7 +149,13 @@ public class CollectionBookThumbnailController extends CollectionBookThumbnailVi
 				}
 				else if(obj.equals(getCancelLBL()))
 				{
-					downloadingTask.cancel();
+					if(mv.cv.downloadingAL.size() > 0)
+					{
+						CancelDownload canceldownload = new CancelDownload(mv);
+						canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
+						if(canceldownload.getResponse() == FXOptionPane.Response.YES)
+							setDownloadBtn();
+					}
 				}
 				
 			}
