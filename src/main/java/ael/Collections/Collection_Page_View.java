@@ -191,7 +191,7 @@ public class Collection_Page_View extends Collection_Page {
 
 				// Columns are read by position below, so the select list order must match
 				// getString/getInt indexes 1 to 13. Rows come downloaded first, then by name.
-				String query = "select lb.BOOK_ID,lb.ORDER_ID,lb.CATEGORY_ID,upper(lb.BOOK_NAME),lb.BOOK_URL,lb.IMG_FILE_NAME,lb.DOWNLOADED,lb.FILE_TYPE,lb.AUTHOR,lb.LIVE_LOCAL_BOOK,lb.SAMPLE_BOOK,BOOK_IMG_URL,BOOK_ISBN from COLLECTION_BOOKS lb where (lb.LIVE_LOCAL_BOOK=2 or lb.LIVE_LOCAL_BOOK=0 or lb.USER_ID='" + sqlText(CommonValues.userid) + "' and lb.COLLECTION_ID='" + sqlText(mv.cv.colBkBean.getBookID()) + "' ) order by lb.DOWNLOADED desc,lb.BOOK_NAME asc;";
+				String query = "select lb.BOOK_ID,lb.ORDER_ID,lb.CATEGORY_ID,upper(lb.BOOK_NAME),lb.BOOK_URL,lb.IMG_FILE_NAME,lb.DOWNLOADED,lb.FILE_TYPE,lb.AUTHOR,lb.LIVE_LOCAL_BOOK,lb.SAMPLE_BOOK,BOOK_IMG_URL,BOOK_ISBN from COLLECTION_BOOKS lb where (lb.LIVE_LOCAL_BOOK=2 or lb.LIVE_LOCAL_BOOK=0 or lb.USER_ID='" + sqlText(CommonValues.userid) + "') and lb.COLLECTION_ID='" + sqlText(mv.cv.colBkBean.getBookID()) + "' order by lb.DOWNLOADED desc,lb.BOOK_NAME asc;";
 				try {
 					ResultSet resSet = mv.dbCon.executeSelectQuery(query);
 					imgUrlsAL = new ArrayList<SigninNode>();
