@@ -52,6 +52,7 @@ public class BackupDBConnection
 		} catch (Exception e) {
 			
 			System.out.println(e);
+			resSet = null;
 		}
 		return resSet;
 
