@@ -24,6 +24,7 @@ public class RestoreDb
 	private ResultSet res;
 	private File file;
 	private String desDbFilePath;
+	private boolean copyFailed;
 
 	private MainView mv;
 
@@ -115,7 +116,8 @@ public class RestoreDb
 			backupDbCon = null;
 			file = null;
 			file = new File(desDbFilePath.substring(0, desDbFilePath.lastIndexOf(CommonValues.fSeprator)));
-			if (file.exists())
+			// The backup is kept when a table could not be copied back.
+			if (file.exists() && !copyFailed)
 			{
 				DeleteDir del = new DeleteDir();
 				del.deleteAll(file);
@@ -195,6 +197,7 @@ public class RestoreDb
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			copyFailed = true;
 		}
 	}
 
