@@ -62,18 +62,17 @@ public class CancelDownload
 	}
 	
 	/**
-	 * Every entry whose book id matches is cancelled, not just the first.
+	 * Every entry whose book id matches is cancelled, not just the first. A cancelled download
+	 * removes its book's entries from downloadingAL, so the loop walks a copy of the list.
 	 */
 	private void calcelParticulardownloading(String book_id) 
 	{
 		if (cvs.downloadingAL.size() != 0)
 		{
-			DownloadingNode downloadNode;
-			for (int i = 0; i < cvs.downloadingAL.size(); i++)
+			for (DownloadingNode downloadNode : new java.util.ArrayList<DownloadingNode>(cvs.downloadingAL))
 			{
-				if(cvs.downloadingAL.get(i).getBookID().equals(book_id))
+				if(book_id.equals(downloadNode.getBookID()))
 				{
-				downloadNode = cvs.downloadingAL.get(i);
 					if (downloadNode != null)
 					{
 					downloadNode.getTask().cancel();
