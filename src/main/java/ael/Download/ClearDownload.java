@@ -27,6 +27,7 @@ private CommonVariables cvs;
 				if(cvs.downloadingAL.get(i).getBookID().equals(book_ID))
 				{
 					cvs.downloadingAL.remove(i);
+					i--;
 				}
 			}
 								
