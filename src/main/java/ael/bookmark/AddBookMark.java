@@ -6,8 +6,10 @@ import ael.utilities.FXOptionPane;
 
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javafx.stage.Stage;
 
@@ -47,7 +49,7 @@ public class AddBookMark
 			chapIndex=mv.cv.curChapIndex;
 			chpCurPgNo=mv.cv.curPageNo;
 			chpTotPgNo=mv.cv.totPageNo;
-			DecimalFormat decFor=new DecimalFormat("###.##");
+			DecimalFormat decFor=new DecimalFormat("###.##",DecimalFormatSymbols.getInstance(Locale.US));
 			// "###.##" keeps at most two decimals, e.g. 12.3456 becomes "12.35"; the same text is
 			// used to match and to store, so lookups depend on this rounding.
 			markPortionS=decFor.format(marked);
