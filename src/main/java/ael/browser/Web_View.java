@@ -113,8 +113,10 @@ public class Web_View {
                      try{
                          String url="";
                          url=URLDecoder.decode(newValue,"UTF-8");
-                         if(url.contains("http://")){
+                         if(url.contains("http://") || url.contains("https://")){
                                 int index1=url.indexOf("http://");
+                                int indexS=url.indexOf("https://");
+                                if(index1<0 || (indexS>=0 && indexS<index1)) index1=indexS;
                                 String urlPart=url.substring(index1, url.length());
                                 String dummy=urlPart.replace(" ", "+");
                                 URI uri=new URI (dummy);
@@ -124,6 +126,9 @@ public class Web_View {
                                     op.setReloadFn(true);
                                     op.setDbCurPageNo(mv.cv.curPageNo);
                                     op.reload_WebView();
+                                }
+                                else if(FL_op!=null){
+                                    FL_op.reload_WebView();
                                 }
                          }
                          else if(url.startsWith("file:///")){
