@@ -64,7 +64,7 @@ public class PopupListBox extends ListView<Object> {
 			popup.hide();
 		} else {
 			parent = parentNode.getParent();
-			parentBounds = parent.sceneToLocal(parent.getBoundsInLocal());
+			parentBounds = parent.localToScene(parent.getBoundsInLocal());
 			childBounds = parentNode.getBoundsInParent();
 			// The popup opens 10 pixels below the given y.
 			popup.show(primaryStage, x, y + 10);
