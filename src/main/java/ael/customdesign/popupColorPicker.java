@@ -72,7 +72,7 @@ public class popupColorPicker {
 			popup.hide();
 		} else {
 			parent = parentNode.getParent();
-			parentBounds = parent.sceneToLocal(parent.getBoundsInLocal());
+			parentBounds = parent.localToScene(parent.getBoundsInLocal());
 			childBounds = parentNode.getBoundsInParent();
 			popup.show(primaryStage, x, y);
 		}
