@@ -177,6 +177,7 @@ public class Synchronization {
             int flag_1 = libTable.createCollectonBookTableInDB();
             if (flag_1 == 1) {
                 String query = "select BOOK_ID from COLLECTION_BOOKS where LIVE_LOCAL_BOOK=1 and USER_ID='" + quoteLiteral(userID) + "' ;";
+                colIdAL.clear();
                 String bkID = null;
                 ResultSet rss = mainView.dbCon.executeSelectQuery(query);
                 while (rss.next()) {
@@ -256,6 +257,7 @@ public class Synchronization {
                         // bookIdAL must be loaded before the loop, because both the refund update
                         // and the collection expansion depend on it.
                         readLibUserBooks();
+                        readColUserBooks();
                         for (int i = 0; i < detailsJsonObj.length(); i++) {
                             JSONObject book = detailsJsonObj.getJSONObject(i);
                             authorName = (String) book.getString("Author");
@@ -493,7 +495,7 @@ public class Synchronization {
 
     /**
      * Writes the default thumbnail into the book's thumbnail folder, creating that folder if
-     * needed. It returns the file name "DefaultBook.png".
+     * needed. It returns the file name "DefaultBook.png", or "" when writing fails.
      */
     private String insertDefaultImage(String id) throws FileNotFoundException, ConnectException {
 
@@ -514,6 +516,7 @@ public class Synchronization {
         } catch (Exception ex) {
             ex.printStackTrace();
             filename = null;
+            return "";
         } // catch end
 
         return filename.toString();
@@ -663,7 +666,7 @@ public class Synchronization {
                     // checkBookID returns -1 when no result came back, and that also skips the
                     // insert.
                     if (count == 0) {
-                        flag_1 = insertIntoDB(alst);
+                        flag_1 = insertIntoDB(alst) && flag_1;
                     } //end of count
                 } //end of for
 
