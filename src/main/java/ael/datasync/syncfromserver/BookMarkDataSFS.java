@@ -4,7 +4,9 @@ import ael.security.datasource.CommonValues;
 import ael.security.datasource.DBConnection;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -87,9 +89,19 @@ public class BookMarkDataSFS {
             {
             	BookMarkNode_Sync bkmn=vc1.get(k);
 				String bkid=bkmn.getBookID();
-				int chapIndex=Integer.valueOf(bkmn.getChapterID());
-				curPg=Double.valueOf(bkmn.getCurentPage());
-				totPg=Double.valueOf(bkmn.getTotalPages());
+				int chapIndex;
+				try
+				{
+					chapIndex=Integer.valueOf(bkmn.getChapterID());
+					curPg=Double.valueOf(bkmn.getCurentPage());
+					totPg=Double.valueOf(bkmn.getTotalPages());
+				}
+				catch(NumberFormatException nfe)
+				{
+					// An entry with a non-numeric value is skipped so the other entries are still written.
+					nfe.printStackTrace();
+					continue;
+				}
 				
 				// With doubles, a zero total gives Infinity or NaN instead of throwing. Page 3 of
 				// 8 gives 37.5.
@@ -97,7 +109,7 @@ public class BookMarkDataSFS {
 				String date=bkmn.getDate();
 				// Keeps up to two decimals and drops trailing zeros: 50.0 becomes "50" and 33.333
 				// becomes "33.33".
-				DecimalFormat decFor=new DecimalFormat("###.##");
+				DecimalFormat decFor=new DecimalFormat("###.##",DecimalFormatSymbols.getInstance(Locale.US));
 				markedPorS=decFor.format(markPor);
 						
 				 bkMarkName.delete(0, bkMarkName.length());
