@@ -96,10 +96,10 @@ public class WriteSTS_Json {
 			}
 			return anJsAry;
 		} catch (Exception ex) {
-			// On failure the array keeps the entries added before the error.
+			// On failure no array is returned, so a partial set is not sent.
 			ex.printStackTrace();
 		}
-		return anJsAry;
+		return null;
 	}
 	
 	/*
@@ -129,7 +129,7 @@ public class WriteSTS_Json {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return anJsAry;
+		return null;
 	}
 	
 	public JSONObject getJSon(){
