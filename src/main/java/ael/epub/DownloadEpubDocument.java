@@ -150,8 +150,10 @@ public class DownloadEpubDocument {
 							String filename = bookID+"."+fType;
 							// runtime preparing Downloadpath
 							fDownloadPath.append(baseFolder+fSeprator+filename);
-							InputStream is  =httpUrlConn.getInputStream();
-			                OutputStream os =new FileOutputStream(fDownloadPath.toString());
+							boolean complete =false;
+							try{
+							try(InputStream is  =httpUrlConn.getInputStream();
+			                OutputStream os =new FileOutputStream(fDownloadPath.toString())){
 			                byte [] buffer  =new byte[2048];
 			                int length      =0;
 			                int workDone    =0;
@@ -163,10 +165,15 @@ public class DownloadEpubDocument {
 			                	updateProgress(workDone, fileLenth);
 			                }
 			                os.flush();
-			                is.close();
-			                os.close();
 			                buffer          =null;
+			                }
+			                complete =true;
+			                }finally{
 			                httpUrlConn.disconnect(); // disconnecting http connection
+			                if(!complete){
+			                	new File(fDownloadPath.toString()).delete();
+			                }
+			                }
 			                
 			             
 			                // updating the book as downloaded
