@@ -63,9 +63,9 @@ public class Epub3_TOC {
                             if (ele1.nodeName().equalsIgnoreCase("li")) {
                                 getElementFromToc(ele1);
                             } else if (ele1.nodeName().equalsIgnoreCase("a")) {
-                                getElementFromATag(ele1.children().get(k));
+                                getElementFromATag(ele1);
                             } else if (ele1.nodeName().equalsIgnoreCase("ol")) {
-                                getolValueContent(ele1.children().get(k));
+                                getolValueContent(ele1);
                             }
                         }
                     }
