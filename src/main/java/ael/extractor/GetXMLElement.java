@@ -20,7 +20,7 @@ public class GetXMLElement {
             Document doc = Jsoup.parse(new File(fileName), "UTF-8");
             Elements elemnts = doc.getElementsByTag("dc:publisher");
             
-            if(elemnts!=null){
+            if(elemnts!=null && elemnts.size()!=0){
                  map.put("Publisher", elemnts.html());
             }
             else{
@@ -55,7 +55,7 @@ public class GetXMLElement {
                }
            
             elemnts = doc.getElementsByTag("dc:language");
-           if(elemnts!=null){  
+           if(elemnts!=null && elemnts.size()!=0){  
              map.put("Language", elemnts.html());
             }
           else{
