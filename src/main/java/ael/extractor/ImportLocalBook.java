@@ -70,7 +70,7 @@ public class ImportLocalBook {
                         setFlag(true);
                     } else {
                         setResult(impLocalEpubBook.getResult());
-                        setFlag(true);
+                        setFlag(false);
                     }
                 } catch (Exception ex) {
                     setResult(impLocalEpubBook.getResult());
