@@ -47,7 +47,7 @@ public class Toc {
                             
                             if (n.nodeName().equalsIgnoreCase("navLabel")) {
                                 Elements e1 = n.getElementsByTag("text");
-                                tn.setKey(e1.get(0).html());
+                                tn.setKey(e1.size() > 0 ? e1.get(0).html() : n.text());
                             } else if (n.nodeName().equalsIgnoreCase("content")) {
                                 String resVal = n.attr("src");
                                 tn.setSrcVal(resVal);
