@@ -17,6 +17,7 @@ public class TocNode {
     
     public TocNode(String key, String value, int level) {
         this.key = key.trim();
+        this.srcVal = value;
         this.level = level;
     }
     
