@@ -200,7 +200,7 @@ public class ArabicLanguageFile {
         arabicLangHM.put("Please select bookmark from the list","الرجاء إختيار علامة الكتاب من قائمة");
         arabicLangHM.put("Already bookmarked this page","تم الإضافة علامة الكتاب هذه الصفحة من قبل");
         arabicLangHM.put("You have successfully logged out","قمت بنجاح بتسجيل الخروج");
-        arabicLangHM.put("The bookmark list is empty","قائمة علامة الكتاب غير فارغ");
+        arabicLangHM.put("The bookmark list is empty","قائمة علامة الكتاب فارغة");
         arabicLangHM.put("Please select a bookmark from the list","الرجاء إختيار علامة الكتاب من قائمة");
         arabicLangHM.put("Are you sure do you want to delete this bookmark","هل أنت متأكد من أنك تريد حذف علامة الكتاب هذه؟");
         arabicLangHM.put("Please remove the ' symbol","الرجاء إزالة ' رمز");
@@ -305,7 +305,7 @@ public class ArabicLanguageFile {
         arabicLangHM.put("It's the First Page","فمن الصفحة الأولى" );
         arabicLangHM.put("It's the Last Page","فمن الصفحة الأخيرة" );
 
-        arabicLangHM.put("Are you sure do you want to cancel the this download ?","هل أنت متأكد أنك لا تريد إلغاء هذا التنزيل؟");
+        arabicLangHM.put("Are you sure do you want to cancel the this download ?","هل أنت متأكد أنك تريد إلغاء هذا التنزيل؟");
         // The value ends with a comma and a space, which are kept as part of the text.
         arabicLangHM.put("Today","اليوم، ");
         arabicLangHM.put("Yesterday","أمس");
