@@ -221,7 +221,7 @@ public class PerstionLanguageFile {
         perstionLangHM.put("Share", "سهم");
         perstionLangHM.put("RTL", "RTL");
         perstionLangHM.put("Please enter valid page number", "لطفا شماره صفحه معتبر را وارد کنید!");
-        perstionLangHM.put("Page No", "صفحه نیست");
+        perstionLangHM.put("Page No", "شماره صفحه");
         perstionLangHM.put("Please select Add Note from the list", "لطفا اضافه کردن توجه را از لیست انتخاب کنید");
         perstionLangHM.put("Please enter searching words", "لطفا عبارت جستجو را وارد کنید");
         perstionLangHM.put("Book deleted", "کتاب مورد نظر با موفقیت حذف!");
@@ -251,7 +251,7 @@ public class PerstionLanguageFile {
         // The key ends with a space, so a lookup without that trailing space finds no entry.
         perstionLangHM.put("Back to page ", "برگشت به صفحه");
         perstionLangHM.put("It's the First Page", "این صفحه نخست");
-        perstionLangHM.put("It's the Last Page", "این صفحه است");
+        perstionLangHM.put("It's the Last Page", "این صفحه آخر است");
         perstionLangHM.put("Are you sure do you want to cancel the this download ?", "آیا شما مطمئن هستید که می خواهید به لغو این دانلود؟");
         // The value ends with a separator and a space, unlike "Yesterday". Keep that difference if
         // the two are edited together.
