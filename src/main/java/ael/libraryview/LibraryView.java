@@ -381,6 +381,10 @@ public class LibraryView extends Library{
 			feedBackMenu.dispose();
 		}
 		
+		if(versionMenu != null) {
+			versionMenu.dispose();
+		}
+		
 		myAcMenu = null;
 		addBookMenu = null;
 		libMenu = null;
@@ -391,6 +395,7 @@ public class LibraryView extends Library{
 		helpMenu = null;	
 		logOutMenu = null;
 		feedBackMenu = null;
+		versionMenu = null;
 		activationMenu = null;
 	}
 	
