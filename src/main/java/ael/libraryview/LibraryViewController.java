@@ -618,6 +618,9 @@ public class LibraryViewController {
 						canceldownload.dispose();
 						canceldownload = null;
 						syncProcess();
+					} else {
+						canceldownload.dispose();
+						mv.getMainClass().getParentBP().setDisable(false);
 					}
 
 				} else {
@@ -760,7 +763,7 @@ public class LibraryViewController {
 		libView.feedBackMenu.removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
 		libView.getsyncImageLbL().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
 		libView.getStoreLBL().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
-		libView.getStoreLBL().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
+		libView.getStoreLBL().removeEventHandler(MouseEvent.MOUSE_ENTERED, eh);
 		libView.getBackSrchLBL().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
 	}
 

@@ -111,8 +111,8 @@ public class FilterChkbxController extends FilterChkbxView {
     }
 
     private void removeMouseListener(EventHandler<MouseEvent> eh) {
-    	getFilterBTN().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
-    	getCloseBTN().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
+    	getFilterBTN().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
+    	getCloseBTN().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
     }
 
 	public String getLangKey() {

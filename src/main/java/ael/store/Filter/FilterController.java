@@ -185,7 +185,7 @@ public class FilterController extends FilterView {
     }
 
     private void removeMouseListener(EventHandler<MouseEvent> eh) {
-        getFilterLbl().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
+        getFilterLbl().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
     }
 
     private void addKeyListener(EventHandler<KeyEvent> kh) {
