@@ -212,8 +212,8 @@ public class Feedback_controller extends Feedback_View {                        
     }
     /**
      * Returns true only when Result.Status is "success". In both outcomes fdResult takes
-     * Result.ErrorMessage, which the caller shows to the user. On an exception fdResult is left
-     * unchanged.
+     * Result.ErrorMessage, which the caller shows to the user. On an exception fdResult holds a
+     * general failure message.
      */
     public boolean rtnFdtoServer(String jsonString){
         String response;
@@ -242,7 +242,7 @@ public class Feedback_controller extends Feedback_View {                        
                 
 
                 }catch (Exception e){
-
+                fdResult = "Unable to send your Feedback. Please try again later.";
                 return false;
         }
         
