@@ -88,8 +88,8 @@ public class LibBooksViewController {
                         + "AND LIVE_LOCAL_BOOK=1 order by "+sortClause+" ";
             } else if (option == 3) {
                 mv.cv.libBooksDispQuery = "select distinct BOOK_ID,ORDER_ID,CATEGORY_ID,upper(BOOK_NAME),BOOK_URL,IMG_FILE_NAME,DOWNLOADED,FILE_TYPE,AUTHOR,LIVE_LOCAL_BOOK,SAMPLE_BOOK,"
-                        + "BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where "+fileTypeClause+"USER_ID = '" + userId + "' "
-                        + "and DOWNLOADED=1 OR (LIVE_LOCAL_BOOK !=1 AND DOWNLOADED =1) "
+                        + "BOOKSHOW_TYPE,BOOK_IMG_URL,BOOK_ISBN from LIBRARY_BOOKS where "+fileTypeClause+"(USER_ID = '" + userId + "' "
+                        + "and DOWNLOADED=1 OR (LIVE_LOCAL_BOOK !=1 AND DOWNLOADED =1)) "
                         + " order by "+sortClause+" ";
             } else {
                 // Option 4, and any value above 3, lands here.
