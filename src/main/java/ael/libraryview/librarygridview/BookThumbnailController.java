@@ -136,8 +136,14 @@ public class BookThumbnailController extends BookThumbnailView{
 				}
 				else if(obj.equals(getDeleteLBL()))
 					deleteBook();
-				else if(obj.equals(getCancelLBL()))
-					downloadingTask.cancel();
+				else if(obj.equals(getCancelLBL())){
+					if(mv.cv.downloadingAL.size() > 0){
+						CancelDownload canceldownload = new CancelDownload(mv);
+						canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
+						if(canceldownload.getResponse() == FXOptionPane.Response.YES)
+							setDownloadBtn();
+					}
+				}
 				else if(obj.equals(getCollectionLBL()))
 					openCollectionBook();
 			}
