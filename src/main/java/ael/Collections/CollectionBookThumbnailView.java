@@ -83,9 +83,9 @@ public class CollectionBookThumbnailView extends CollectionBookThumbnail{
 		if(downloaded==2)
 		{
 			System.out.println("System crash");
-			// If nothing is downloading in this session, a state of 2 is stale, so the row is
+			// If this book is not downloading in this session, a state of 2 is stale, so the row is
 			// reset to 0. The download control shows even if the update throws.
-			if(cv.downloadingAL==null || cv.downloadingAL.size()==0)
+			if(cv.downloadingAL==null || cv.downloadingAL.stream().noneMatch(d -> d.getBookID().equals(acBean.getBookID())))
 			{
 				// quotes are doubled so the ids cannot break out of the SQL literals
 				String q="update COLLECTION_BOOKS set DOWNLOADED=0 where BOOK_ID='" +
@@ -102,8 +102,7 @@ public class CollectionBookThumbnailView extends CollectionBookThumbnail{
 			setProgressIndicator();
 			for(int j=0;j<cv.downloadingAL.size();j++)
 			{
-				// Progress follows the task with the same book id. If none matches, the indicator
-				// shows but stays unbound.
+				// Progress follows the task with the same book id.
 				if(cv.downloadingAL.get(j).getBookID().equals(acBean.getBookID())){
 					
 					getProgressIndicator().progressProperty().unbind();

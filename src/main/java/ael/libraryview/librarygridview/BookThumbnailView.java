@@ -91,6 +91,7 @@ public class BookThumbnailView extends BookThumbnail
 			}
 			else if(downloaded==2)
 			{
+				boolean inList=false;
 				if(cv.downloadingAL!=null && cv.downloadingAL.size()!=0)
 				{
 					if(cv.downloadingAL.size()>0)
@@ -100,13 +101,14 @@ public class BookThumbnailView extends BookThumbnail
 						{
 							if(cv.downloadingAL.get(j).getBookID().equals(acBean.getBookID()))
 							{
+								inList=true;
 								getProgressIndicator().progressProperty().unbind();
 								getProgressIndicator().progressProperty().bind(cv.downloadingAL.get(j).getTask().progressProperty());
 							}
 						}						
 				    }
 			    }
-				else
+				if(!inList)
 				{
 					String q="update LIBRARY_BOOKS set DOWNLOADED=0 where BOOK_ID='"+acBean.getBookID()+"'";
 					
