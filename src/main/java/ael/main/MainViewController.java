@@ -54,7 +54,7 @@ public class MainViewController {
                         canceldownload = null;
                         if (we.getEventType() == WindowEvent.WINDOW_CLOSE_REQUEST) {
                             if (mv.cv.bkIDS != null) {
-                                mv.cv.bkIDS.equals("");
+                                mv.cv.bkIDS = "";
                             }
                             main.getParentWindow().close();
                             mv.dispose();
