@@ -5,7 +5,9 @@ import ael.security.datasource.CommonVariables;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javafx.util.Duration;
 
@@ -157,7 +159,7 @@ public class MediaOverlay {
 	 */
 	private double roundTwoDecimals(double d) 
 	{
-	    DecimalFormat twoDForm = new DecimalFormat("#.#######");
+	    DecimalFormat twoDForm = new DecimalFormat("#.#######", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	    return Double.valueOf(twoDForm.format(d));
 	}
 	
@@ -182,7 +184,8 @@ public class MediaOverlay {
 	}
 	
 	/**
-	 * Clock values need three parts, so "0:01:05.5" gives 65.5. Any other value has its last
+	 * Clock values have two or three parts, so "0:01:05.5" and "01:05.5" give 65.5. A value ending
+	 * in "ms" is milliseconds, a bare number is seconds, and any other value has its last
 	 * character dropped as a unit, so "12.3s" gives 12.3. An empty string throws.
 	 */
 	public double getSeconds(String hms)
@@ -193,8 +196,17 @@ public class MediaOverlay {
 		
 		if(hms.indexOf(':') >= 0)
 		{
-			seconds = Double.parseDouble(str[0]) * 60 * 60 + Double.parseDouble(str[1]) * 60 + Double.parseDouble(str[2]);
+			for(int k = 0; k < str.length; k++)
+				seconds = seconds * 60 + Double.parseDouble(str[k]);
 			seconds = roundTwoDecimals(seconds);
+		}
+		else if(hms.endsWith("ms"))
+		{
+			seconds = Double.parseDouble(hms.substring(0, (hms.length()-2))) / 1000;
+		}
+		else if(Character.isDigit(hms.charAt(hms.length()-1)))
+		{
+			seconds = Double.parseDouble(hms);
 		}
 		else
 		{
