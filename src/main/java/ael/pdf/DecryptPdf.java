@@ -29,7 +29,8 @@ public class DecryptPdf {
     {
      drs = new DecryptReturnString(url, chkEncry.getAelId() + "SALT_PLACEHOLDER", CommonValues.key,CommonValues.bKey); 
  	}
- 	bytes = drs.getOutputByte();
+ 	if(drs != null)
+ 		bytes = drs.getOutputByte();
  	}
  
  public String getPdfPassword(){
