@@ -128,12 +128,14 @@ public class DownloadPDF {
 	                    // The archive is saved under the book id with an .epub extension.
 	                    String filename = bookID + ".epub";
 	                    fDownloadPath.append(baseFolder+ fSeprator+filename);
-	                    InputStream is = httpUrlConn.getInputStream();
-	                    OutputStream os = new FileOutputStream(fDownloadPath.toString());
 	                    byte[] b = new byte[2048];
 	                    int length;
 	                    int workDone = 0;
-
+	                    try
+	                    {
+	                    try (InputStream is = httpUrlConn.getInputStream();
+	                         OutputStream os = new FileOutputStream(fDownloadPath.toString()))
+	                    {
 	                    while ((length = is.read(b)) != -1) 
 	                    {
 	    	                	os.write(b, 0, length);
@@ -141,11 +143,14 @@ public class DownloadPDF {
 	    	                	updateProgress(workDone, fileLenth);
 	                    }
 	      				     os.flush();
-	      				     is.close();
-	      				     os.close();
+	                    }
+	                    }
+	                    finally
+	                    {
+	      				     httpUrlConn.disconnect();
+	                    }
   				
 	      				     b = null;
-	      				     httpUrlConn.disconnect();
 	      				
 	      				     // The archive is unpacked only when the status update returns 1.
 	      				     int flag1 = gstab.changeDownloadedStatus(bookID,1);
