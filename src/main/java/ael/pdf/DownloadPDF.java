@@ -1,6 +1,7 @@
 package ael.pdf;
 
 import ael.Collections.CollectionBookThumbnailView;
+import ael.extractor.DeleteDir;
 import ael.extractor.UnZip;
 import ael.libraryview.librarygridview.BookThumbnailView;
 import ael.main.MainView;
@@ -80,7 +81,9 @@ public class DownloadPDF {
 		if(!app1.exists())
 		{
 			app1.mkdir();
-			unzip = new UnZip(source,destination);
+			// A failed unzip removes the folder again, so the next download unpacks afresh.
+			try { unzip = new UnZip(source,destination); }
+			catch (RuntimeException e) { new DeleteDir().deleteAll(app1); throw e; }
 			unzip.hashCode();
 		}
 	}

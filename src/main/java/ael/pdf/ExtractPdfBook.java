@@ -108,6 +108,7 @@ public class ExtractPdfBook {
 					app1.mkdirs();
 					new UnZip(srcFile, dstFolder.toString());
 				} catch (Exception zipexc) {
+					new DeleteDir().deleteAll(app1);
 					FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
 							cv.langFileHM.get("Invalid file"), cv.langFileHM.get("Warning"), cv);
 					return;
