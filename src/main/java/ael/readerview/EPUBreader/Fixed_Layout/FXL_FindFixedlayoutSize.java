@@ -9,9 +9,9 @@ import org.jsoup.select.Elements;
 
 public class FXL_FindFixedlayoutSize extends FXL_WidthNode
 {
-	private String width;
+	private String width = "600";
 
-	private String height;
+	private String height = "900";
 
 	private String bodyStyles;
 	
@@ -46,7 +46,9 @@ public class FXL_FindFixedlayoutSize extends FXL_WidthNode
 						// and "768". Without a comma, substring throws and the 600x900 defaults
 						// apply.
 						width = content.substring(content.indexOf("=")+1, content.indexOf(","));
-						height = content.substring(content.lastIndexOf("=")+1);
+						height = content.substring(content.indexOf("=", content.indexOf(","))+1);
+						if(height.contains(","))
+							height = height.substring(0, height.indexOf(","));
 						
 						if(width.contains("px"))
 							width = width.substring(0,width.indexOf("p"));
