@@ -33,6 +33,7 @@ public class FXL_DummyWebWindow {
     private DecryptFile df;
     private FXL_SearchNodeData snd;
     private MainView mv;
+    private ChangeListener<Worker.State> loadListener;
 
     public FXL_DummyWebWindow(String txt, FXL_SearchedListDatas process) {
         searchTxt = txt;
@@ -71,6 +72,10 @@ public class FXL_DummyWebWindow {
     /* BROWSER */
     public void browser(String s) {
         encryptdStr = df.getHtmlContntFrmURL(s);
+        if (!popup.isShowing()) {
+            popup.show(stage, wt, ht);
+            webview.snapshot(null, null);
+        }
         custmWebvw.loadURL(encryptdStr);
         webview = custmWebvw.getWebView();
         webEngine = custmWebvw.getWebEngine();
@@ -78,7 +83,10 @@ public class FXL_DummyWebWindow {
         // Reset for each load so the handler below acts on the first SUCCEEDED only, even if the
         // worker changes state again.
         stateChange = false;
-        webEngine.getLoadWorker().stateProperty().addListener(new ChangeListener<Worker.State>() {
+        if (loadListener != null) {
+            webEngine.getLoadWorker().stateProperty().removeListener(loadListener);
+        }
+        loadListener = new ChangeListener<Worker.State>() {
             @Override
             public void changed(ObservableValue<? extends Worker.State> ov, Worker.State oldState,
                     Worker.State newState) {
@@ -124,7 +132,8 @@ public class FXL_DummyWebWindow {
                     searchView.loadChapter(searchView.getCurPage() + 1);
                 }
             }
-        });
+        };
+        webEngine.getLoadWorker().stateProperty().addListener(loadListener);
     }
 
     public double getWidth() {
@@ -141,6 +150,10 @@ public class FXL_DummyWebWindow {
 
     public void dispose() {
         popup.hide();
+        if (loadListener != null && webEngine != null) {
+            webEngine.getLoadWorker().stateProperty().removeListener(loadListener);
+            loadListener = null;
+        }
         custmWebvw.dispose();
         custmWebvw = null;
         popup = null;
