@@ -68,8 +68,8 @@ public class FXL_EPUBMenusView extends Library {
         // Cleared first so a repeated menuList call does not add the same nodes twice.
         getMenuList().getChildren().clear();
 
-        // The sync and MathJax items are not part of this list.
-        getMenuList().getChildren().addAll(searchMenu, TOCMenu, zoomMenu, shareMenu, pageViewMenu, autoPlayMenu);
+        // The MathJax item is not part of this list.
+        getMenuList().getChildren().addAll(searchMenu, TOCMenu, zoomMenu, shareMenu, pageViewMenu, autoPlayMenu, syncSettngMenu);
         
         if (mainView.cv.liveBook == 0) {
             getMenuList().getChildren().remove(syncSettngMenu);
@@ -134,6 +134,12 @@ public class FXL_EPUBMenusView extends Library {
         }
         if (syncSettngMenu != null) {
             syncSettngMenu.dispose();
+        }
+        if (autoPlayMenu != null) {
+            autoPlayMenu.dispose();
+        }
+        if (mathMLMenu != null) {
+            mathMLMenu.dispose();
         }
         searchMenu = null;
         TOCMenu = null;
