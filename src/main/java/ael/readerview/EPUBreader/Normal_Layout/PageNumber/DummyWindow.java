@@ -83,19 +83,21 @@ public class DummyWindow {
 		if(url.endsWith(".png") || url.endsWith(".jpg")) 
 			webEngine.load(new java.io.File(url).toURI().toString());
 		else {
-			// If decryption returns null, no content is loaded for this chapter.
+			// If decryption returns null, empty content is loaded for this chapter.
 			String htmlSrc = getencrytdFile.getHtmlContntFrmURL(url);
 			if(htmlSrc != null) { 
 				htmlSrc = new ApplyMathMLtoSrc().applyMathMl(htmlSrc, mv.cv.isMathJaxFn);
 				webEngine.loadContent(htmlSrc);
-			}
+			} else
+				webEngine.loadContent("");
 		}
-		// A listener is added on every call. The shared stateChange flag lets only one of them act
-		// per load.
+		// A listener is added on every call and removes itself once it has acted. The shared
+		// stateChange flag lets only one of them act per load.
 		webEngine.getLoadWorker().stateProperty().addListener(new ChangeListener<Worker.State>() {
 			@Override public void changed(ObservableValue<? extends Worker.State> ov, Worker.State oldState, Worker.State newState) {
 				if( (newState ==  Worker.State.SUCCEEDED)  && (!stateChange) ) {
 					stateChange = true;
+					ov.removeListener(this);
 					if(!pageNoFind.isCancel()) {	
 						script = new Script(); int m = 0;
 						try {
