@@ -46,6 +46,8 @@ public class CreateBookPageInfoTable
 	public void deleteHighLightTable()
 	{
 		String q="delete from HIGHLIGHT;";
+		if(db==null)
+			db=new DBConnection();
 		
 		try
 		{
