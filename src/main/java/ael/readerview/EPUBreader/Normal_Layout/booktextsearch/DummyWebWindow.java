@@ -83,7 +83,7 @@ public class DummyWebWindow
         webEngine = webvw.getWebEngine(); 
         stateChange=false;        
             // Images are loaded straight from the URL. Other files go through getHtmlContntFrmURL
-            // and are loaded as content. If that returns null, nothing is loaded here.
+            // and are loaded as content. If that returns null, an empty page is loaded instead.
             if (url.endsWith(".png") || url.endsWith(".jpg")) {               
                 webEngine.load(new java.io.File(url).toURI().toString());
             } else {  
@@ -92,6 +92,10 @@ public class DummyWebWindow
                 {
                     htmlSrc=new ApplyMathMLtoSrc().applyMathMl(htmlSrc,mv.cv.isMathJaxFn);
                     webEngine.loadContent(htmlSrc); 
+                }
+                else
+                {
+                    webEngine.loadContent("");
                 }                 
             }
             
@@ -102,6 +106,7 @@ public class DummyWebWindow
                 // reported again.
                 if (newState == Worker.State.SUCCEEDED && !stateChange) {
                     stateChange = true;
+                    ov.removeListener(this);
                     int m = 0;
                     script = new Script();
                     ss = new SearchString();
