@@ -46,6 +46,7 @@ public class FXL_SearchBoxController extends FXL_SearchMenuView {
     public FXL_SearchBoxController(FXL_EPUB_Read_Controller epubControl) {
         super(epubControl);
         EPub_Read_control = epubControl;
+        searchBxView = this;
         mv = epubControl.getMainVIewClass();
         LoadListview = new FXL_SearchedListDatas(this);
         mh = new MouseHandler();

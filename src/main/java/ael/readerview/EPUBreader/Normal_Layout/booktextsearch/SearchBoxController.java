@@ -54,6 +54,7 @@ public class SearchBoxController extends SearchMenuView
     {
         super(epubControl);
         EPub_Read_control=epubControl;
+        searchBxView=this;
         mv=epubControl.getMainVIewClass();
         LoadListview=new SearchedListDatas(this);
         mh = new MouseHandler();
