@@ -152,13 +152,14 @@ public class SearchedListDatas {
             String lowerTxt = searchString.toLowerCase();
             String label;
             // Texts longer than 30 characters keep their first 29. A leading "..." marks a match
-            // that is not at the start. A text of exactly 30 characters reaches the last branch.
-            if (temp.indexOf(lowerTxt) == 0 && temp.length() < 30) {
+            // that is not at the start. A text of exactly 30 characters with the match inside
+            // reaches the last branch.
+            if (temp.indexOf(lowerTxt) == 0 && temp.length() <= 30) {
                 label = searchtxt + "...\n" + " Page No: " + (pgNo + 1);
             } else if (temp.indexOf(lowerTxt) == 0 && temp.length() > 30) {
                 label = searchtxt.substring(0, 29) + "...\n" + " Page No: " + (pgNo + 1);
             } else if (temp.indexOf(lowerTxt) != 0 && temp.length() < 30) {
-                label = "..." + searchtxt.substring(0, searchtxt.length()) + "...\n" + " Chapter : " + (pgNo + 1);
+                label = "..." + searchtxt.substring(0, searchtxt.length()) + "...\n" + " Page No: " + (pgNo + 1);
             } else if (temp.indexOf(lowerTxt) != 0 && temp.length() > 30) {
                 label = "..." + searchtxt.substring(0, 29) + "...\n" + " Page No: " + (pgNo + 1);
             } else {
