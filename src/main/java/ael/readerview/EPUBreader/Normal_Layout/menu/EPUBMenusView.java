@@ -88,7 +88,7 @@ public class EPUBMenusView extends Library {
         // children in one parent.
         getMenuList().getChildren().clear();
 
-        getMenuList().getChildren().addAll(searchMenu, TOCMenu, fontsizeMenu, fontStyleMenu, textAlignMenu, themeMenu, shareMenu, RTLMenu);
+        getMenuList().getChildren().addAll(searchMenu, TOCMenu, fontsizeMenu, fontStyleMenu, textAlignMenu, themeMenu, shareMenu, RTLMenu, syncSettngMenu);
 
         if (mainView.cv.liveBook == 0) {
             getMenuList().getChildren().remove(syncSettngMenu);
@@ -153,7 +153,16 @@ public class EPUBMenusView extends Library {
         if (RTLMenu != null) {
             RTLMenu.dispose();
         }
+        if (mathMlMenu != null) {
+            mathMlMenu.dispose();
+        }
+        if (syncSettngMenu != null) {
+            syncSettngMenu.dispose();
+        }
         searchMenu = null;
+        RTLMenu = null;
+        mathMlMenu = null;
+        syncSettngMenu = null;
         TOCMenu = null;
         gotoMenu = null;
         fontsizeMenu = null;
