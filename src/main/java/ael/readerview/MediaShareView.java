@@ -133,7 +133,7 @@ public class MediaShareView extends VBox
         txtSettings.setButtonStyle(closeBTN);
         hbx1.getChildren().add(closeBTN);
         //Adding controls to vbox
-        getChildren().addAll(new Node[]{fbLBL,twitLBL,hbx1});
+        getChildren().addAll(new Node[]{fbLBL,twitLBL,mailLBL,hbx1});
 
     }
     
@@ -147,7 +147,7 @@ public class MediaShareView extends VBox
     private void setWindow()
     {
         //Setting the popup size
-        popWindow.setSize(300, 180);
+        popWindow.setSize(300, 220);
         popWindow.showWindow(this);
     }
     public  Label getFBLBL()
