@@ -164,6 +164,9 @@ public class PdfReaderController {
 			reader.getRendrerScrolPane().setVvalue(0);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			// The page that could not be drawn shows empty, not the previous page's image.
+			pdfReaderView.setPdfImage(null);
+			pdfReaderView.setPdfPage();
 		}
 		reader.getSlider().setValue(page);
 		reader.getPageInfoLBL().setText(cv.langFileHM.get("Page") + page + cv.langFileHM.get("Of") + " " + cv.totPageNo);
