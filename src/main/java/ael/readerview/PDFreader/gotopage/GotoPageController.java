@@ -121,10 +121,10 @@ public class GotoPageController {
                 // Only growth is checked. The trimming setText shrinks the length, so the
                 // listener's own re-entry is ignored.
                 if(newValue.intValue() > oldValue.intValue()) {
-                    char ch = gotoPage.getGotoTF().getText().charAt(oldValue.intValue());
-                    // 48 and 57 are the character codes of '0' and '9'.
-                    if( ch < 48 || ch > 57 ) {
-                        gotoPage.getGotoTF().setText(gotoPage.getGotoTF().getText().substring(0,  gotoPage.getGotoTF().getText().length()-1));
+                    String txt = gotoPage.getGotoTF().getText();
+                    // Only the characters '0' to '9' are kept.
+                    if( !txt.matches("[0-9]*") ) {
+                        gotoPage.getGotoTF().setText(txt.replaceAll("[^0-9]", ""));
                     }
                 } 
             }
