@@ -54,7 +54,7 @@ public class MenusView extends Library {
         getMenuList().getChildren().clear();
 
         if (mainView.cv.liveBook == 1) {
-            getMenuList().getChildren().addAll(new Node[]{TOCMenu, gotoMenu, fontsizeMenu, shareMenu});
+            getMenuList().getChildren().addAll(new Node[]{TOCMenu, gotoMenu, fontsizeMenu, shareMenu, syncSettngMenu});
         } else {
             getMenuList().getChildren().addAll(new Node[]{TOCMenu, gotoMenu, fontsizeMenu, shareMenu});
         }
@@ -95,11 +95,14 @@ public class MenusView extends Library {
         if (gotoMenu != null) {
             gotoMenu.dispose();
         }
+        if (syncSettngMenu != null) {
+            syncSettngMenu.dispose();
+        }
         TOCMenu = null;
         gotoMenu = null;
         fontsizeMenu = null;
         shareMenu = null;
-        gotoMenu = null;
+        syncSettngMenu = null;
     }
 
     @Override
