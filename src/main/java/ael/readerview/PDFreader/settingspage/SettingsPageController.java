@@ -65,7 +65,7 @@ public class SettingsPageController {
         }
     }
 
-    // Zoom steps between levels 1 and 10, 0.05 per step
+    // Zoom steps between levels 1 and 10, 0.1 per step
     private void increzZoom() {
         // Outside PDF mode both zoom buttons do nothing, and the indicator is not refreshed
         // either.
@@ -75,7 +75,7 @@ public class SettingsPageController {
             // redrawn at 10. The level and fontSize therefore only move together.
             if (zoomLevel <= 10) {
                 cvs.fontIncrSize = zoomLevel;
-                cvs.fontSize = cvs.fontSize + 0.05;
+                cvs.fontSize = cvs.fontSize + 0.1;
                 pdfReaderControler.setZoom((float) cvs.fontSize);
             }
             // This runs even when the step is rejected, so the indicator always matches
@@ -88,10 +88,10 @@ public class SettingsPageController {
         if (cvs.isPdf) {
             zoomLevel = cvs.fontIncrSize - 1;
             // At level 1, the decrease is rejected, mirroring the upper limit. Going from 4 to 3
-            // subtracts 0.05 from fontSize.
+            // subtracts 0.1 from fontSize.
             if (zoomLevel >= 1) {
                 cvs.fontIncrSize = zoomLevel;
-                cvs.fontSize = cvs.fontSize - 0.05;
+                cvs.fontSize = cvs.fontSize - 0.1;
                 pdfReaderControler.setZoom((float) cvs.fontSize);
             }
             settingPg.getZoom().setZoomIndication(cvs.fontIncrSize);
