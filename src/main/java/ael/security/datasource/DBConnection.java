@@ -81,7 +81,7 @@ public class DBConnection {
 			// An in-memory copy, so a caller can read it while another thread uses the connection.
 			CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
 			rows.populate(st.executeQuery(query));
-			resSet = rows;
+			return rows;
 		} catch (Exception e) {
 			System.out.println(e);
 		}
