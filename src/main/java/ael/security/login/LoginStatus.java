@@ -50,7 +50,7 @@ public class LoginStatus {
 
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 
 		}
