@@ -472,7 +472,7 @@ public class LoginProcess {
                     ex.printStackTrace();
                     filename = null;
                 }
-                return filename.toString();
+                return filename == null ? null : filename.toString();
             }
 
             private void insertIntoDB() {
