@@ -140,7 +140,7 @@ public class LoginpageController {
         if (psw1.length() == 0) {
             result = "Please enter the password";
             loginPage.getpas().requestFocus();
-            loginPage.getUname().selectAll();
+            loginPage.getpas().selectAll();
             return isFlag;
         }
 
@@ -336,7 +336,7 @@ public class LoginpageController {
     private void removeMouseListener(EventHandler<MouseEvent> eh) {
         loginPage.getLoginBtn().removeMouseListener(eh);
         loginPage.getCancelBtn().removeMouseListener(eh);
-        loginPage.getSignupLink().removeEventFilter(MouseEvent.MOUSE_CLICKED, eh);
+        loginPage.getSignupLink().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
     }
 
     private void removeKeyListener(EventHandler<KeyEvent> kh) {
