@@ -3,6 +3,8 @@ package ael.service.soap;
 import com.syledor.admin.soap.SyledorMobileService.SyledorMobileServiceLocator;
 import com.syledor.admin.soap.SyledorMobileService.SyledorMobileServicePortType;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -46,10 +48,20 @@ public class SoapServices {
             URL url = new URL(activeURL);
 
             HttpURLConnection urlConnect = (HttpURLConnection) url.openConnection();
-            // Only the connect phase is bounded, at 15 s (15 * 1000 ms); the read in getContent()
-            // uses the connection's default read timeout.
-            urlConnect.setConnectTimeout(15 * 1000);
-            urlConnect.getContent();
+            try {
+                // Only the connect phase is bounded, at 15 s (15 * 1000 ms); the read in getContent()
+                // uses the connection's default read timeout.
+                urlConnect.setConnectTimeout(15 * 1000);
+                Object content = urlConnect.getContent();
+                if (content instanceof Closeable) {
+                    try {
+                        ((Closeable) content).close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            } finally {
+                urlConnect.disconnect();
+            }
             System.out.println("SUCCESSFUL INTERNET CONNECTION");
             return true;
         } catch (SocketTimeoutException e) {
