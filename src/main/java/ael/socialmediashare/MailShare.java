@@ -24,7 +24,7 @@ public class MailShare {
             desktop.mail(new URI("mailto:?subject=BookReader_pc&body=" + mailBodyContent + ""));
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Unable to open the mail client", ex);
         }
     }
 
