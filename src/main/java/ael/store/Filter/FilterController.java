@@ -160,7 +160,7 @@ public class FilterController extends FilterView {
                 }
             });
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -168,7 +168,7 @@ public class FilterController extends FilterView {
         try {
             strContlr.getCatInfo(catid, catname, catGrp, lanKey, priceKey, ageKey, sortId, srchBox);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
