@@ -131,9 +131,10 @@ public class DownloadSampleEPUB {
 				String filename=bookID+ "."+fType;
 				fDownloadPath.append(baseFolder + fSeprator + filename);
 
-				InputStream is = httpUrlConn.getInputStream();
+				try (InputStream is = httpUrlConn.getInputStream();
 
-				OutputStream os = new FileOutputStream(fDownloadPath.toString());
+						OutputStream os = new FileOutputStream(fDownloadPath.toString()))
+				{
 				byte b[] = new byte[2048];
 				int workDone = 0, length;
 
@@ -146,7 +147,11 @@ public class DownloadSampleEPUB {
 				is.close();
 				os.close();
 				b=null;	
-				httpUrlConn.disconnect();					
+				}
+				finally
+				{
+					httpUrlConn.disconnect();
+				}
 				int flag1=gstab.changeDownloadedStatus(bookID,1);		
 				// The file is extracted only when the status update returns 1.
 				if(flag1 == 1)
