@@ -55,8 +55,8 @@ public class DownloadSamplePDF {
 		bookThumbnailView=null;
 	}
 	/**
-	 * Copies the downloaded file to <workspace>/<bookID>.pdf. A failed copy throws only to reach
-	 * the catch, so the error is printed and never passed to the caller.
+	 * Copies the downloaded file to <workspace>/<bookID>.pdf. A failed copy is printed and
+	 * rethrown unchecked, so the caller's task fails.
 	 */
 	private void unZipSourceFile(String srcFile)
 	{
@@ -74,6 +74,7 @@ public class DownloadSamplePDF {
 
 		}catch(Exception exx){
 			exx.printStackTrace();
+			throw new RuntimeException(exx);
 		}
 	}
 	public Task<Void> downloadPdfBook()
@@ -128,22 +129,35 @@ public class DownloadSamplePDF {
 				String filename=bookID+ ".pdf";
 				fDownloadPath.append(baseFolder + fSeprator + filename);
 
-				InputStream is = httpUrlConn.getInputStream();
+				InputStream is = null;
+				OutputStream os = null;
+				try {
+					is = httpUrlConn.getInputStream();
 
-				OutputStream os = new FileOutputStream(fDownloadPath.toString());
-				byte b[] = new byte[2048];
-				int workDone = 0, length;
+					os = new FileOutputStream(fDownloadPath.toString());
+					byte b[] = new byte[2048];
+					int workDone = 0, length;
 
-				while ((length = is.read(b)) != -1)
-				{
-					os.write(b, 0, length);
+					while ((length = is.read(b)) != -1)
+					{
+						os.write(b, 0, length);
+					}
+
+					os.flush();
+					b=null;	
+				} finally {
+					try {
+						if (os != null)
+							os.close();
+					} finally {
+						try {
+							if (is != null)
+								is.close();
+						} finally {
+							httpUrlConn.disconnect();
+						}
+					}
 				}
-
-				os.flush();
-				is.close();
-				os.close();
-				b=null;	
-				httpUrlConn.disconnect();					
 				int flag1=gstab.changeDownloadedStatus(bookID,1);		
 				// The file is copied only when the status update returns 1.
 				if(flag1 == 1)
