@@ -93,7 +93,7 @@ public class Rel_BkThumbnailView extends VBox {
 	{
 		imgLbl.setPrefWidth(100);
 		imgLbl.setStyle("-fx-background-color: #336699;");
-		imgLbl.prefHeight(130);
+		imgLbl.setPrefHeight(130);
 		// The spinner remains until setCurBookImages replaces the graphic.
 		imgLbl.setGraphic(pg_ind);
 		imgLbl.setCursor(Cursor.HAND);
