@@ -119,9 +119,6 @@ public class StoreBookDescriptionContlr extends StoreBookDescriptionView {
 			FXOptionPane.Response result = FXOptionPane.showConfirmDialog(mv.getMainClass().getParentWindow(),
 					"Sample Book Already Downloaded! Do you Want to Overwite it?", mv.cv.langFileHM.get("Information"), mv.cv);
 			if (result == FXOptionPane.Response.YES) {
-				// The old row is removed first so insertIntoDB does not add a second row with the
-				// same BOOK_ID.
-				deleteSampleBook(bookID);
 				downloadBook();
 			}
 		}
@@ -153,9 +150,14 @@ public class StoreBookDescriptionContlr extends StoreBookDescriptionView {
 			@Override
 			public void handle(WorkerStateEvent event) {
 				copyCoverImage();
+				// Any old row is removed first so insertIntoDB does not add a second row with the
+				// same BOOK_ID.
+				deleteSampleBook(bookID);
 				insertIntoDB();
-				loadWndw.dispose();
-				loadWndw = null;
+				if (loadWndw != null) {
+					loadWndw.dispose();
+					loadWndw = null;
+				}
 				FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
 						"Sample Book Successfully Added to Library", mv.cv.langFileHM.get("Information"), mv.cv);
 			}
@@ -164,8 +166,10 @@ public class StoreBookDescriptionContlr extends StoreBookDescriptionView {
 		downloadingTask.setOnFailed(new EventHandler<WorkerStateEvent>() {
 			@Override
 			public void handle(WorkerStateEvent event) {
-				loadWndw.dispose();
-				loadWndw = null;
+				if (loadWndw != null) {
+					loadWndw.dispose();
+					loadWndw = null;
+				}
 				FXOptionPane.showMessageDialog(StoreBookDescriptionContlr.this.mv.getMainClass().getParentWindow(),
 						"Failed to Download Sample Book", mv.cv.langFileHM.get("Warning"), mv.cv);
 			}
