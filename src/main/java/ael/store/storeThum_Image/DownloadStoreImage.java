@@ -58,7 +58,7 @@ public class DownloadStoreImage {
 
 					// Takes the text after the last "/", e.g. "a/b.jpg" gives "b.jpg". A URL
 					// ending in "/" gives an empty name.
-					String img = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
+					img = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
 					baseFolder.append(resourcePath.getStoreBookThumbnailImagePath(id));
 
 					// Creates the folder first so the write below has a parent directory.

@@ -72,7 +72,7 @@ public class DownloadDefaultImgProcess {
 				URL url = null;
 
 				try {
-					String img = imgUrl.substring(
+					img = imgUrl.substring(
 							imgUrl.lastIndexOf("/") + 1, imgUrl.length());
 
 					baseFolder

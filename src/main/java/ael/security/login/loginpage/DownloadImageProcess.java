@@ -78,7 +78,7 @@ public class DownloadImageProcess {
 					// no user the task writes nothing and still succeeds.
 					if (CommonValues.userid != null
 							&& CommonValues.userid.length() != 0) {
-						String img = imgUrl.substring(
+						img = imgUrl.substring(
 								imgUrl.lastIndexOf("/") + 1, imgUrl.length());
 
 						baseFolder
