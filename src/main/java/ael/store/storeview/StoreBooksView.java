@@ -73,8 +73,8 @@ public class StoreBooksView extends VBox {
 	}
 
 	/**
-	 * org.json getString throws when a key is missing. The empty catch then stops parsing, so only
-	 * the books before that entry are kept.
+	 * A missing key reads as an empty string, so every entry is kept at the same index as in the
+	 * raw JSON.
 	 */
 	private void getDispBkInfo(JSONArray bookAry) {
 		try {
@@ -82,11 +82,11 @@ public class StoreBooksView extends VBox {
 
 				JSONObject slBookDetails = (JSONObject) bookAry.getJSONObject(j);
 
-				String slBkTitle = slBookDetails.getString("Title");
-				String slBkId = slBookDetails.getString("Id");
-				String slBkThumImg = slBookDetails.getString("ThumbnailUrl");
-				String slBkAuthor = slBookDetails.getString("Author");
-				String slBkType = slBookDetails.getString("BookType");
+				String slBkTitle = slBookDetails.optString("Title", "");
+				String slBkId = slBookDetails.optString("Id", "");
+				String slBkThumImg = slBookDetails.optString("ThumbnailUrl", "");
+				String slBkAuthor = slBookDetails.optString("Author", "");
+				String slBkType = slBookDetails.optString("BookType", "");
 				 
 				StoreViewDetailBean sliderBean = new StoreViewDetailBean();
 				sliderBean.setSlBk_Title(slBkTitle);
@@ -97,7 +97,7 @@ public class StoreBooksView extends VBox {
 				sliderBooksAry.add(sliderBean);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
@@ -208,8 +208,8 @@ public class StoreBooksView extends VBox {
 				// Reads the raw JSON at the same index i, so imgUrlsAL stays aligned with contrlr.
 				// setDownlaodedStrBkThumbnailImage relies on that alignment.
 				JSONObject slBookDetails = (JSONObject) dispBookAry.getJSONObject(i);
-				String urlBkId = slBookDetails.getString("Id");
-				String urlBkThumImg = slBookDetails.getString("ThumbnailUrl");
+				String urlBkId = slBookDetails.optString("Id", "");
+				String urlBkThumImg = slBookDetails.optString("ThumbnailUrl", "");
 				// Spaces become %20 so the string parses as a URL.
 				urlBkThumImg = urlBkThumImg.replace(" ", "%20");
 				SigninNode nodevalues = new SigninNode();
