@@ -132,11 +132,9 @@ public class StoreController extends StoreView {
                 sync.closePopup();
                 clear_Datas();
                 createUI();
-                // This call is made directly instead of through a Task, so the open slider's books
-                // are fetched on this thread before dispBkInfo renders them. bId and bName come
-                // from the last slider that getJsonData found with SliderOpen == 1. They stay null
-                // if none was open.
-                getAllBooks(bId, bName);
+                // The open slider's books were fetched by storeTask before dispBkInfo renders them.
+                // bId and bName come from the last slider that getJsonData found with
+                // SliderOpen == 1. They stay null if none was open, and no books are fetched.
                 dispBkInfo();
                 // Only one dialog is shown per load, and an internet error takes precedence over a
                 // server message. Each flag is cleared when its dialog is shown, so it is not
@@ -166,6 +164,9 @@ public class StoreController extends StoreView {
             @Override
             protected Void call() throws Exception {
                 getJsonData();
+                if (bId != null) {
+                    getAllBooks(bId, bName);
+                }
                 isBack = false;
                 showCatMenuList(is_AppStore);
                 return null;
@@ -404,7 +405,7 @@ public class StoreController extends StoreView {
                 mv.cv.ageKey = mv.cv.lanKey = mv.cv.priceKey = mv.cv.sortKey = mv.cv.srchKey = "";
                 isSrchFilter = false;
                 getCategoryListfunc();
-            } else if (obj.equals(getLibLBL())) {
+            } else if (obj.equals(getLibMenu())) {
                 mv.cv.isLibraryView = true;
                 mv.cv.isStoreView = false;
                 mv.showLibraryView();
@@ -839,15 +840,15 @@ public class StoreController extends StoreView {
             catLbl[i].removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
         }
         for (int i = 0; i < catLbl.length; i++) {
-            catLbl[i].removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
+            catLbl[i].removeEventHandler(MouseEvent.MOUSE_ENTERED, eh);
         }
         getCatListView().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
         getLibMenu().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
         getSettingMenu().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
         getPublisherMenu().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
         getStoreMenu().removeEventHandler(MouseEvent.MOUSE_CLICKED, eh);
-        getMenuLBL().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
-        getStoreLBL().removeEventHandler(MouseEvent.MOUSE_EXITED, eh);
+        getMenuLBL().removeEventHandler(MouseEvent.MOUSE_ENTERED, eh);
+        getStoreLBL().removeEventHandler(MouseEvent.MOUSE_ENTERED, eh);
     }
 
     private void addKeyListener(EventHandler<KeyEvent> kh) {
