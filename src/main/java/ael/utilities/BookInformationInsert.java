@@ -62,7 +62,7 @@ public class BookInformationInsert {
 		try {
 			String dtTime = new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(Calendar.getInstance().getTime());
 			// Any exception here leaves the row unchanged and is not reported.
-			value = getCount(id) + 1;
+			value = getCount(id);
 			query = "update BOOK_INFORMATION set NO_TIMES_OPENDED=" + value + ","
 					+ "LAST_OPENED_DT_TIME='" + dtTime + "' where BOOK_ID='" + escape(id) + "'";
 			db.execDMLQuery(query);
