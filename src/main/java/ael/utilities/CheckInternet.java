@@ -3,6 +3,7 @@ package ael.utilities;
 import ael.service.soap.SoapServices;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -39,7 +40,14 @@ public final class CheckInternet {
               HttpURLConnection urlConnect =(HttpURLConnection)url.openConnection();
               // Opening the connection does not contact the server; fetching the content sends the
               // request.
-              urlConnect.getContent();
+              try {
+                  Object content = urlConnect.getContent();
+                  if (content instanceof InputStream) {
+                      ((InputStream) content).close();
+                  }
+              } finally {
+                  urlConnect.disconnect();
+              }
              
               System.out.println("internet connection Success");
               return "success";
