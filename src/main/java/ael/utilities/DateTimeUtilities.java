@@ -47,13 +47,15 @@ public class DateTimeUtilities {
 
 	public String getDate() {
 		String val = null;
+		Calendar yesterdayCal = (Calendar) curCal.clone();
+		yesterdayCal.add(Calendar.DATE, -1);
 
 		if ((curCal.get(Calendar.DAY_OF_YEAR) == compCal.get(Calendar.DAY_OF_YEAR))
 				&& (curCal.get(Calendar.YEAR) == compCal.get(Calendar.YEAR))) {
 			val = cv.langFileHM.get("Today") + ", ";
-		} else if (((curCal.get(Calendar.DAY_OF_YEAR) - compCal.get(Calendar.DAY_OF_YEAR)) == 1)
-				&& (curCal.get(Calendar.YEAR) == compCal.get(Calendar.YEAR))) {
-			val = cv.langFileHM.get("Yesterday");
+		} else if ((yesterdayCal.get(Calendar.DAY_OF_YEAR) == compCal.get(Calendar.DAY_OF_YEAR))
+				&& (yesterdayCal.get(Calendar.YEAR) == compCal.get(Calendar.YEAR))) {
+			val = cv.langFileHM.get("Yesterday") + ", ";
 		} else {
 			val = getMonth(compDate) + " " + getDay(compDate) + ", " + getYear(compDate) + ", ";
 		}
