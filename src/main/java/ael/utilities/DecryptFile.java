@@ -107,8 +107,11 @@ public class DecryptFile {
 		Elements links = doc.getElementsByTag("link");
 		for (Element s : links) {
 			path = s.attr("href");
-			if (path.startsWith("file"))
-				path = path.substring(path.indexOf(":") + 1);
+			if (path.startsWith("file")) {
+				path = path.replaceFirst("^file:/+", "");
+				if (!new java.io.File(path).isAbsolute())
+					path = "/" + path;
+			}
 			contents = readFile.getString_FileContent(path);
 			if (contents.contains("-epub-media-overlay-active")) {
 				cv.isMediaOverlayCssFound = true;
@@ -158,7 +161,8 @@ public class DecryptFile {
 						hrefVal = hrefVal.substring(0, hrefVal.lastIndexOf("/"));
 						e1.attr(attribute, "file:////" + hrefVal + "/" + str);
 
-					} else if (!str.startsWith("file")) {
+					} else if (!str.startsWith("file") && !str.startsWith("#")
+							&& !str.matches("(?is)[a-z][a-z0-9+.-]*:.*")) {
 						String hrefVal = srcUrl.substring(0, srcUrl.lastIndexOf("/"));
 						e1.attr(attribute, "file:////" + hrefVal + "/" + str);
 					}
