@@ -62,7 +62,7 @@ public class DeleteBook
 			String bksID = (sb.substring(0,sb.length()-1));
 			q = "delete from LIBRARY_BOOKS where BOOK_ID in ("+bksID+")";
 			flag = mv.dbCon.execDMLQuery(q);
-			q="delete from COLLECTION_BOOKS where DOWNLOADED = 0 ";
+			q="delete from COLLECTION_BOOKS where DOWNLOADED = 0 and USER_ID='"+userID+"'";
 			mv.dbCon.execDMLQuery(q);
 			if(flag == 1)
 			{
