@@ -2,6 +2,8 @@ package ael.utilities;
 
 import ael.security.datasource.CommonVariables;
 
+import java.util.concurrent.CountDownLatch;
+
 import javafx.application.Platform;
 import javafx.stage.Stage;
 
@@ -34,12 +36,26 @@ public class DisplayMsgDialog {
 	 */
 
 	public FXOptionPane.Response conformationMsgDialogShow(final Stage stg, final String erMsg, final String msgTyp, final CommonVariables cvar) {
+		if (Platform.isFxApplicationThread()) {
+			responseVal = FXOptionPane.showConfirmDialog(stg, cvar.langFileHM.get(erMsg), cvar.langFileHM.get(msgTyp), cvar);
+			return responseVal;
+		}
+		final CountDownLatch done = new CountDownLatch(1);
 		Platform.runLater(new Runnable() {
 			@Override
 			public void run() {
-				responseVal = FXOptionPane.showConfirmDialog(stg, cvar.langFileHM.get(erMsg), cvar.langFileHM.get(msgTyp), cvar);
+				try {
+					responseVal = FXOptionPane.showConfirmDialog(stg, cvar.langFileHM.get(erMsg), cvar.langFileHM.get(msgTyp), cvar);
+				} finally {
+					done.countDown();
+				}
 			}
 		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return responseVal;
 	}
 }
