@@ -123,6 +123,7 @@ public class FXOptionPane {
 	public static Response showConfirmDialog(Stage owner, String message, String title, CommonVariables cv) {
 
 		comVar = cv;
+		buttonSelected = Response.CANCEL;
 
 		VBox vb = new VBox();
 		Scene scene = new Scene(vb);
