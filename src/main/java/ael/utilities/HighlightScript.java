@@ -245,7 +245,7 @@ public class HighlightScript {
 		    .append("    var charCount = 0, endCharCount;")
 		     .append("   for (var i = 0, textNode; textNode = textNodes[i++]; ) {")
 		       .append("       endCharCount = charCount + textNode.length;")
-		        .append("        if (!foundStart && start >= charCount && (start < endCharCount || (start == endCharCount && i < textNodes.length))) {")
+		        .append("        if (!foundStart && start >= charCount && (start < endCharCount || (start == endCharCount && i >= textNodes.length))) {")
 		           .append("           range.setStart(textNode, start - charCount);")
 		           .append("           foundStart = true;")
 		       .append("       }")
