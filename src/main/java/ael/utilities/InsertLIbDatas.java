@@ -225,7 +225,7 @@ public class InsertLIbDatas {
 	private void insertAppLibraryLang(int appValue, String field) {
 		query = new StringBuilder("insert into APP_LIB_SETTINGS (")
 				.append(field)
-				.append(",APP_ORIENTATION) values (")
+				.append(",APP_LANGUAGE) values (")
 				.append(appValue)
 				.append(",")
 				.append(languageId)
