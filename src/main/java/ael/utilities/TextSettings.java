@@ -7,6 +7,8 @@ import css.Css;
 import images.Images;
 
 import java.awt.GraphicsEnvironment;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -46,10 +48,16 @@ public class TextSettings
 	 */
 	public TextSettings()
 	{
-		@SuppressWarnings("unused")
-		Font font    = Font.loadFont(ClassLoader.getSystemResourceAsStream(CommonValues.fontPath+"/AUDPRI-N.TTF"),10);
-		@SuppressWarnings("unused")
-		Font font1    = Font.loadFont(ClassLoader.getSystemResourceAsStream(CommonValues.fontPath+"/OpenDyslexic-Regular.ttf"),10);
+		try (InputStream in = ClassLoader.getSystemResourceAsStream(CommonValues.fontPath+"/AUDPRI-N.TTF");
+				InputStream in1 = ClassLoader.getSystemResourceAsStream(CommonValues.fontPath+"/OpenDyslexic-Regular.ttf"))
+		{
+			@SuppressWarnings("unused")
+			Font font    = Font.loadFont(in,10);
+			@SuppressWarnings("unused")
+			Font font1    = Font.loadFont(in1,10);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -458,14 +466,14 @@ public class TextSettings
 	}
 	
 	/**
-	 * Each character becomes an escaped regex alternative. For example, "-." gives "\-|\.|". The
+	 * Each character becomes a quoted regex alternative. For example, "-." gives "\Q-\E|\Q.\E|". The
 	 * trailing empty alternative matches empty text, so replacing it removes nothing extra.
 	 */
 	public String replaceCharacters(String line, String charsToBeReplaced)
 	{
         Pattern p = Pattern.compile("(.{1})");
         Matcher m = p.matcher(charsToBeReplaced); 
-        String replString=m.replaceAll("\\\\$1\\|");
+        String replString=m.replaceAll("\\\\Q$1\\\\E|");
 		line = line.replaceAll(replString, "");
     	
     	return line;	
