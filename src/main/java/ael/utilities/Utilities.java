@@ -20,7 +20,7 @@ public class Utilities
 	public String setStringLimit(String txt,int limit) 
 	{
 		if (txt.length()>limit)
-			txt=txt.substring(0,limit-1);
+			txt=txt.substring(0,limit);
 		return txt;
 	}
 	
