@@ -162,8 +162,10 @@ public class UtilityFunctions
 	public void updateLastVisitedPage(String bookID)
 	{
 		String q=null;
-		// The WHERE clause has no user filter, so every user's row for this book is updated.
+		// When a user is logged in, only that user's row for this book is updated.
 		q="update BOOK_INFORMATION set CHAPTER_INDEX="+cv.curChapIndex+",LAST_VISITED_PAGE="+cv.curPageNo+" where BOOK_ID='"+sqlText(bookID)+"'";
+		if(CommonValues.userid!=null && CommonValues.userid.length()>0)
+			q+=" and USER_ID='"+sqlText(CommonValues.userid)+"'";
 		dbCon.execDMLQuery(q);
 	}
 	
