@@ -167,6 +167,10 @@ class AccountJobsTest {
                 downloads.add(t);
                 new StartDownload(mv).startDownloading(id, t);
             }
+            answerYes = false; // downloads kept, nothing synced, and the library takes clicks again
+            onFx(() -> click(lib().syncMenu));
+            answerYes = true;
+            assertFalse(mv.getMainClass().getParentBP().isDisabled() || downloads.get(0).isCancelled());
             messages.clear();
             onFx(() -> click(lib().syncMenu));
             waitFor(() -> messages.size() == 3, 20000);

@@ -56,7 +56,7 @@ class FXL_ReaderTest {
 		Files.writeString(ws.resolve("META-INF/container.xml"), "<container><rootfiles><rootfile full-path='OEBPS/content.opf'/></rootfiles></container>");
 		StringBuilder items = new StringBuilder(), spine = new StringBuilder(), toc = new StringBuilder();
 		for (String p : new String[] { "cover", "p1", "p2", "p3" }) {
-			Files.writeString(d.resolve(p + ".xhtml"), "<html><head><meta name='viewport' content='width=600, height=800'/></head>"
+			Files.writeString(d.resolve(p + ".xhtml"), "<html><head><meta name='viewport' content='width=600, height=800, initial-scale=1'/></head>"
 					+ "<body><p id='s1'>Text of " + p + "</p>" + (p.equals("p2") ? "<i>a dragon</i>" : p.equals("cover") ? "<a id='go' href='p3.xhtml'>go</a>" : "") + "</body></html>");
 			items.append("<item id='" + p + "' href='" + p + ".xhtml' media-type='application/xhtml+xml'"
 					+ (p.matches("p[12]") ? " media-overlay='m" + p + "'" : "") + "/>");
@@ -69,8 +69,8 @@ class FXL_ReaderTest {
 				+ "<item id='mp2' href='p2.smil' media-type='application/smil+xml'/>"
 				+ "</manifest><spine>" + spine + "</spine></package>");
 		Files.writeString(d.resolve("toc.ncx"), "<ncx><navMap>" + toc + "</navMap></ncx>");
-		for (String p : new String[] { "p1", "p2" }) // the same id on both pages of the spread
-			Files.writeString(d.resolve(p + ".smil"), "<smil><body><par><text src='" + p + ".xhtml#s1'/><audio src='a.wav' clipBegin='0s' clipEnd='1s'/></par></body></smil>");
+		for (String p : new String[] { "p1", "p2" }) // the same id on both pages of the spread; page 2's clip times as partial clock values
+			Files.writeString(d.resolve(p + ".smil"), "<smil><body><par><text src='" + p + ".xhtml#s1'/><audio src='a.wav' " + (p.equals("p1") ? "clipBegin='0s' clipEnd='1s'" : "clipBegin='00:00.0' clipEnd='00:01.0'") + "/></par></body></smil>");
 		ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
 		wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
 				.putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
@@ -155,6 +155,7 @@ class FXL_ReaderTest {
 		assertEquals(1, mv.cv.curChapIndex);
 		click(reader().getNextLabel());
 		shows("p3");
+		assertEquals("800px", onFx(() -> js("$('.wrapper')[0].style.height"))); // the viewport's height, not its last entry's value
 		click(reader().getNextLabel());
 		assertTrue(messages.get(messages.size() - 1).contains("It's the Last Page"));
 		click(reader().getPrevLabel());
@@ -218,6 +219,15 @@ class FXL_ReaderTest {
 		onFx(() -> find(true, RadioButton.class, mv.cv.langFileHM.get("Double")).setSelected(true));
 		click(find(true, Labeled.class, "Apply"));
 		shows("p1 p2");
+	}
+
+	@Test
+	void syncSettingIsListedForABookNotAddedFromThisComputer() throws Exception {
+		open(0, "cover");
+		menu("Sync setting");
+		onFx(() -> find(true, RadioButton.class, "Never").setSelected(true));
+		click(find(true, Labeled.class, "Apply"));
+		assertEquals(3, mv.cv.synSetting);
 	}
 
 	@Test

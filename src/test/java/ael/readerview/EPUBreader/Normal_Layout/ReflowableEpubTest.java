@@ -57,7 +57,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** A reflowable book imported with Add books' path and read as the program does. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ReflowableEpubTest {
-	static final String TITLE = "Reflow Test", RTL_TITLE = "Reflow RTL";
+	static final String TITLE = "Reflow Test", RTL_TITLE = "Reflow RTL", EMPTY_TITLE = "Reflow Empty";
 	static MainView mv;
 	static CommonVariables cv;
 	static Reader reader;
@@ -67,7 +67,7 @@ class ReflowableEpubTest {
 		mv = startProgram();
 		cv = mv.cv;
 		onFx(() -> {
-			for (Object id : mv.dbCon.selectFromTable("select BOOK_ID from LIBRARY_BOOKS where BOOK_NAME in ('" + TITLE + "','" + RTL_TITLE + "')").get("GENERIC"))
+			for (Object id : mv.dbCon.selectFromTable("select BOOK_ID from LIBRARY_BOOKS where BOOK_NAME in ('" + TITLE + "','" + RTL_TITLE + "','" + EMPTY_TITLE + "')").get("GENERIC"))
 				new DeleteBook(mv).deleteBookById(id.toString(), 0);
 			new Create_APP_Reader_settingTable().deleteReaderSettings();
 		});
@@ -250,6 +250,20 @@ class ReflowableEpubTest {
 		assertEquals(true, onFx(() -> page().getEngine().executeScript(
 				"var r=document.getElementsByClassName('MyAppHighlight')[0].getBoundingClientRect();r.left>=0&&r.right<=window.innerWidth")));
 		onFx(() -> click(reader.getMenuLabel()));
+		onFx(() -> click(reader.getBackLabel()));
+	}
+
+	/** A chapter file of no bytes is an empty page, and page counting goes on past it. */
+	@Test @Order(11)
+	void anEmptyChapterIsCountedAsAPage() throws Exception {
+		File full = book(EMPTY_TITLE, false), f = new File("target/reflow-empty.epub");
+		try (java.util.zip.ZipFile in = new java.util.zip.ZipFile(full); ZipOutputStream z = new ZipOutputStream(new FileOutputStream(f))) {
+			for (ZipEntry e : java.util.Collections.list(in.entries()))
+				put(z, e.getName(), e.getName().endsWith("c3.xhtml") ? new byte[0] : in.getInputStream(e).readAllBytes());
+		}
+		assertEquals("success", importBook(f));
+		open(EMPTY_TITLE);
+		waitFor(() -> cv.bkTotPageNo > 0 && reader.getpgnavHBx().getChildren().contains(reader.getSlider()), 30000);
 		onFx(() -> click(reader.getBackLabel()));
 	}
 
