@@ -6,7 +6,6 @@ import ael.security.login.AccountBookBean;
 import ael.utilities.ResourcePath;
 import ael.utilities.UtilityFunctions;
 
-import javafx.beans.value.ObservableValue;
 import javafx.geometry.Insets;
 import javafx.geometry.NodeOrientation;
 import javafx.scene.effect.DropShadow;
@@ -106,7 +105,7 @@ public class CollectionBookThumbnailView extends CollectionBookThumbnail{
 				if(cv.downloadingAL.get(j).getBookID().equals(acBean.getBookID())){
 					
 					getProgressIndicator().progressProperty().unbind();
-					getProgressIndicator().progressProperty().bind((ObservableValue) cv.downloadingAL.get(j).getTask().progressProperty());	
+					getProgressIndicator().progressProperty().bind(cv.downloadingAL.get(j).getTask().progressProperty());	
 				}
 			}
 		}

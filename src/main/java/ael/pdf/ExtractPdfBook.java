@@ -100,13 +100,13 @@ public class ExtractPdfBook {
 
 			String dstFolder = resrcPath.getBookWorkspacePath(bookID);
 			destFile = dstFolder + fSeprator + fNm;
-			File app1 = new File(dstFolder.toString());
+			File app1 = new File(dstFolder);
 			// An existing workspace folder is reused without unzipping. An unzip failure shows a
 			// warning and leaves status false.
 			if (!app1.exists()) {
 				try {
 					app1.mkdirs();
-					new UnZip(srcFile, dstFolder.toString());
+					new UnZip(srcFile, dstFolder);
 				} catch (Exception zipexc) {
 					new DeleteDir().deleteAll(app1);
 					FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
@@ -117,8 +117,8 @@ public class ExtractPdfBook {
 
 			System.out.println("stage 2");
 
-			TitleFileFinder tff = new TitleFileFinder(dstFolder.toString(),
-					dstFolder.toString() + cv.fSeprator + "META-INF" + cv.fSeprator + "container.xml");
+			TitleFileFinder tff = new TitleFileFinder(dstFolder,
+					dstFolder + cv.fSeprator + "META-INF" + cv.fSeprator + "container.xml");
 			cv.opfFile = tff.getOPF();
 			cv.ncxFile = tff.getNCX();
 			cv.opfPath = tff.getOPFPath();

@@ -260,18 +260,18 @@ public class Synchronization {
                         readColUserBooks();
                         for (int i = 0; i < detailsJsonObj.length(); i++) {
                             JSONObject book = detailsJsonObj.getJSONObject(i);
-                            authorName = (String) book.getString("Author");
+                            authorName = book.getString("Author");
                             timeBound = 0;
                             bkType = 0;
 
                             if (authorName == null || authorName.length() == 0) {
                                 authorName = "Unknown Author";
                             } //end of authorNm if
-                            bookPath = (String) book.getString("FilePath");
-                            orderID = (String) book.getString("OrderId");
-                            bookID = (String) book.getString("Id");
-                            bookType = (String) book.getString("BookType");
-                            bkShowType = (String) book.getString("BookShowType");
+                            bookPath = book.getString("FilePath");
+                            orderID = book.getString("OrderId");
+                            bookID = book.getString("Id");
+                            bookType = book.getString("BookType");
+                            bkShowType = book.getString("BookShowType");
 
                             bkType = 0;
                             // The local ID is Id, plus "_" and OrderId when an order ID is
@@ -299,7 +299,7 @@ public class Synchronization {
                             // The refund flag is updated only for books already in the local
                             // library. New books take their refund status from the inserted row.
                             if (bookIdAL.contains(bookID)) {
-                                String temp = (String) book.getString("RefundStatus");
+                                String temp = book.getString("RefundStatus");
                                 if (temp.equals("true")) {
                                     String q = "update LIBRARY_BOOKS set REFUND_STATUS='true' where BOOK_ID ='" + quoteLiteral(bookID) + "'and USER_ID='"+quoteLiteral(CommonValues.userid)+"'";
                                     mainView.dbCon.insertQuery(q);
@@ -308,15 +308,15 @@ public class Synchronization {
                             if (book.isNull("Category")) {
                                 category = "";
                             } else {
-                                category = (String) book.getString("Category");
+                                category = book.getString("Category");
                             }
-                            bk_nm = (String) book.getString("Title");
-                            bkISBN = (String) book.getString("ISBN");
+                            bk_nm = book.getString("Title");
+                            bkISBN = book.getString("ISBN");
 
                             if (bookType.equals("collection")) {
                                 fileType = "unknown";
 
-                                String colStatus = (String) book.getString("CollectionBookStatus");
+                                String colStatus = book.getString("CollectionBookStatus");
                                 if (colStatus.equals("success")) {
                                     // A collection is expanded only once. After its ID is in the
                                     // library, its member books are not fetched again.
@@ -326,15 +326,15 @@ public class Synchronization {
                                     } //end bkId if
                                 } //end colStatus if
                             } else {
-                                fileType = (String) book.getString("FileType");
+                                fileType = book.getString("FileType");
                             }//end if LIBCOLL
 
-                            imgFileName = (String) book.getString("ThumbnailUrl");
+                            imgFileName = book.getString("ThumbnailUrl");
                             
-                            String refundStatus = (String) book.getString("RefundStatus");
-                            String cancelStatus = (String) book.getString("CancelStatus");
-                            launchDate = (String) book.getString("LaunchDate");
-                            validTill = (String) book.getString("TimeBoundStartDate");
+                            String refundStatus = book.getString("RefundStatus");
+                            String cancelStatus = book.getString("CancelStatus");
+                            launchDate = book.getString("LaunchDate");
+                            validTill = book.getString("TimeBoundStartDate");
                             timeBound = book.getInt("TimeBound");
                             
                             // Keeps the remote thumbnail URL for each server book, whether new or
@@ -427,28 +427,28 @@ public class Synchronization {
         try {
             for (int k = 0; k < colInfoAry.length(); k++) {
                 JSONObject collAry = colInfoAry.getJSONObject(k);
-                String col_BkId = (String) collAry.getString("Id");
+                String col_BkId = collAry.getString("Id");
                 // The parent order ID is always appended, even when it is empty. Id "7" with an
                 // empty order ID gives "7_".
                 col_BkId = col_BkId + "_" + orderID;
                 String imgPath = col_BkId + ".png";
-                String col_BkTitle = (String) collAry.getString("Title");
-                String col_BkOrderId = (String) collAry.getString("OrderId");
-                String col_imgUrl = (String) collAry.getString("ThumbnailUrl");
-                String col_Author = (String) collAry.getString("Author");
+                String col_BkTitle = collAry.getString("Title");
+                String col_BkOrderId = collAry.getString("OrderId");
+                String col_imgUrl = collAry.getString("ThumbnailUrl");
+                String col_Author = collAry.getString("Author");
                 if (col_Author == null || col_Author.length() == 0) {
                     col_Author = "Unknown Author";
                 } //end of authorNm if 
-                String col_BkType = (String) collAry.getString("FileType");
-                String col_LaunchDate = (String) collAry.getString("LaunchDate");
+                String col_BkType = collAry.getString("FileType");
+                String col_LaunchDate = collAry.getString("LaunchDate");
                 String col_isRefund = "false";
                 String col_isCancel = "false";
-                String col_BkPath = (String) collAry.getString("FilePath");
+                String col_BkPath = collAry.getString("FilePath");
                 String category;
                 if (collAry.isNull("Category")) {
                     category = "";
                 } else {
-                    category = (String) collAry.getString("Category");
+                    category = collAry.getString("Category");
                 }
 
                 nodevalues = new SigninNode();
@@ -602,7 +602,7 @@ public class Synchronization {
                 Iterator<String> itr = bookIdHM.keySet().iterator();
                 while (itr.hasNext()) {
                     flag = false;
-                    String id = (String) itr.next();//Book ID
+                    String id = itr.next();//Book ID
                     // This assumes every key in bookIdHM also has an entry in downldHM, since both
                     // were filled from the same query.
                     int state = downldHM.get(id);

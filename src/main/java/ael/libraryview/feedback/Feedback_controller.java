@@ -98,7 +98,7 @@ public class Feedback_controller extends Feedback_View {                        
                 getCmBx1().getSelectionModel().selectedItemProperty().addListener(new ChangeListener<Object>() {
 
                     @Override
-                    public void changed(ObservableValue ov, Object t, Object t1) {
+                    public void changed(ObservableValue<?> ov, Object t, Object t1) {
                         // The loop does not stop at the first match. With duplicate titles,
                         // fdNature ends up as the last matching id, and setFdtype runs once for
                         // each match.

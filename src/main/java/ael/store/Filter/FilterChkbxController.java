@@ -7,7 +7,6 @@ import java.util.HashMap;
 import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -64,9 +63,9 @@ public class FilterChkbxController extends FilterChkbxView {
 			for (int i = 0; i < fc.getFilterJson().size(); i++) {
 				langValue = new StringBuffer();
 				String key = fc.getFilterName().get(i);
-				for (int j = 0; j < ((JSONArray) fc.getFilterJson().get(i)).length(); j++) {
+				for (int j = 0; j < fc.getFilterJson().get(i).length(); j++) {
 					if (getChkBox()[j + chkBoxOffset].isSelected() != true) {
-						JSONObject sortOBJ = ((JSONArray) fc.getFilterJson().get(i)).getJSONObject(j);
+						JSONObject sortOBJ = fc.getFilterJson().get(i).getJSONObject(j);
 						String langId = sortOBJ.get("Id").toString();
 						if (langValue != null && langValue.length() != 0) {
 							langValue.append(",");
@@ -76,7 +75,7 @@ public class FilterChkbxController extends FilterChkbxView {
 						}
 					}
 				}
-				chkBoxOffset += ((JSONArray) fc.getFilterJson().get(i)).length();
+				chkBoxOffset += fc.getFilterJson().get(i).length();
 				// A group with every box checked stores an empty string.
 				keyValue.put(key, langValue.toString());
 			}

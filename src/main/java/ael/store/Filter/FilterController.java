@@ -74,10 +74,10 @@ public class FilterController extends FilterView {
         filterJson = new ArrayList<JSONArray>();
         filterName = new ArrayList<String>();
 
-        sortJsonAry = (JSONArray) strCntlr.getFilter().get("Sort");
-        ageJsonAry = (JSONArray) strCntlr.getFilter().get("Age");
-        langJsonAry = (JSONArray) strCntlr.getFilter().get("Language");
-        priceJsonAry = (JSONArray) strCntlr.getFilter().get("Price");
+        sortJsonAry = strCntlr.getFilter().get("Sort");
+        ageJsonAry = strCntlr.getFilter().get("Age");
+        langJsonAry = strCntlr.getFilter().get("Language");
+        priceJsonAry = strCntlr.getFilter().get("Price");
 
         // Only non-empty arrays become groups, in the fixed order Language, Age, Price. filterJson
         // and filterName share that index, and chkBxCount is the sum of their lengths, for example
@@ -147,9 +147,9 @@ public class FilterController extends FilterView {
                     // Matching is by display name, so every entry with that name triggers
                     // getCatInfo, and the last one's Id is kept in sortId.
                     for (int i = 0; i < sortItem.size(); i++) {
-                        if (newVal.equals(((String) sortItem.get(i)).toString())) {
-                            sortId = ((String) sortItemId.get(i)).toString();
-                            sample = ((String) sortItem.get(i)).toString();
+                        if (newVal.equals(sortItem.get(i))) {
+                            sortId = sortItemId.get(i);
+                            sample = sortItem.get(i);
                             // Saved to cv so the filter popup and later bars reuse the same sort.
                             mv.cv.sortKey = sortId;
                             // Uses the language, price and age keys held by this controller. These

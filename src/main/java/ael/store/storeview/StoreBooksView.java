@@ -80,7 +80,7 @@ public class StoreBooksView extends VBox {
 		try {
 			for (int j = 0; j < bookAry.length(); j++) {
 
-				JSONObject slBookDetails = (JSONObject) bookAry.getJSONObject(j);
+				JSONObject slBookDetails = bookAry.getJSONObject(j);
 
 				String slBkTitle = slBookDetails.optString("Title", "");
 				String slBkId = slBookDetails.optString("Id", "");
@@ -207,7 +207,7 @@ public class StoreBooksView extends VBox {
 				
 				// Reads the raw JSON at the same index i, so imgUrlsAL stays aligned with contrlr.
 				// setDownlaodedStrBkThumbnailImage relies on that alignment.
-				JSONObject slBookDetails = (JSONObject) dispBookAry.getJSONObject(i);
+				JSONObject slBookDetails = dispBookAry.getJSONObject(i);
 				String urlBkId = slBookDetails.optString("Id", "");
 				String urlBkThumImg = slBookDetails.optString("ThumbnailUrl", "");
 				// Spaces become %20 so the string parses as a URL.

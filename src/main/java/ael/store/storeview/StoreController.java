@@ -547,7 +547,7 @@ public class StoreController extends StoreView {
         System.out.println("size=" + nIb.size());
         int index = 0;
         try {
-            String item = (String) getCatListView().getSelectionModel().getSelectedItem().toString();
+            String item = getCatListView().getSelectionModel().getSelectedItem().toString();
             // Clicking the same row again does nothing, because the selected string is the same
             // instance as listCheck. The exception is when the last category request ended in an
             // error (isError), which lets the same row retry.
@@ -562,7 +562,7 @@ public class StoreController extends StoreView {
                     index = getCatListView().getSelectionModel().getSelectedIndex();
                 }
                 listCheck = item;
-                back = (String) getCatListView().getSelectionModel().getSelectedItem().toString();
+                back = getCatListView().getSelectionModel().getSelectedItem().toString();
                 if (!back.equals("<-BACK")) {
                     // The loop leaves catid, catname and catGrp holding the last entry it reached.
                     // If index is past the end of nIb, they end up as the final entry and no

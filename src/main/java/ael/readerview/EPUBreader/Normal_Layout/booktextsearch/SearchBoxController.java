@@ -191,7 +191,7 @@ public class SearchBoxController extends SearchMenuView
         if(index>=0)
         {
              
-            searchNode=(SearchNodeData) LoadListview.getList().get(index);
+            searchNode=LoadListview.getList().get(index);
             // The result's page is stored in the reader and in cv before the chapter loads.
             EPub_Read_control.getReadEPUB_Book().setDbCurPageNo(searchNode.getPageno());
             mv.cv.curChapIndex=searchNode.getChapterIndex();
