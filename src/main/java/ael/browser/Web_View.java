@@ -111,15 +111,13 @@ public class Web_View {
                      // Any exception in this handler, including one from decoding or URI parsing,
                      // is only printed. Navigation itself is not stopped.
                      try{
-                         String url="";
-                         url=URLDecoder.decode(newValue,"UTF-8");
+                         String url=URLDecoder.decode(newValue,"UTF-8");
                          if(url.contains("http://") || url.contains("https://")){
                                 int index1=url.indexOf("http://");
                                 int indexS=url.indexOf("https://");
                                 if(index1<0 || (indexS>=0 && indexS<index1)) index1=indexS;
                                 String urlPart=url.substring(index1, url.length());
-                                String dummy=urlPart.replace(" ", "+");
-                                URI uri=new URI (dummy);
+                                URI uri=new URI (urlPart.replace(" ", "+"));
                                 Desktop desktop = Desktop.getDesktop();
                                 desktop.browse(uri);
                                 if(op!=null){

@@ -31,7 +31,6 @@ public class Epub3_TOC {
      */
     public Vector<TocNode> getContent(String navpath, String newt) {
         fName = navpath;
-        nav = newt;
         int m = newt.lastIndexOf("/");
         nav = newt.substring(0, m + 1);
         v = new Vector<TocNode>();

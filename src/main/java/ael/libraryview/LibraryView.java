@@ -474,7 +474,7 @@ public class LibraryView extends Library{
 		// getdate_time is never null inside this branch.
 		if(dbVal != null && dbVal.getSyncTime() != null && dbVal.getSyncTime().length() != 0 && CommonValues.userid != null && CommonValues.userid.length() != 0){
 			getsyncDateLabelLBL().setText(getdate_time.getDate());
-			getsyncTimeLabelLBL().setText(new StringBuilder().append((Object) getdate_time.get_Time(12)).toString());
+			getsyncTimeLabelLBL().setText(getdate_time.get_Time(12).toString());
 			getsyncLabelLBL().setText(mv.cv.langFileHM.get("Last sync"));	
 			// Cleared before re-adding so a rebuilt footer does not hold the same labels twice.
 			getSyncDateHBOX().getChildren().clear();

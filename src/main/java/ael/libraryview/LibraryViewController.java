@@ -638,11 +638,9 @@ public class LibraryViewController {
 	private void syncProcess() {
 		FXOptionPane.Response result = FXOptionPane.showConfirmDialog(mv.getMainClass().getParentWindow(), mv.cv.langFileHM.get("Do you want to sync server data to device?"), mv.cv.langFileHM.get("Warning"), mv.cv);
 		if (result == FXOptionPane.Response.YES) {
-			Date date1;
 			// The stored sync date has minute precision and no seconds.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			date1 = new Date();
-			String date = sdf.format(date1);
+			String date = sdf.format(new Date());
 			// The sync date is written when the user confirms, before the sync itself runs, so a
 			// failed sync still records it.
 			ins.setAppSyncDate(date, "SYNC_DATE");

@@ -171,8 +171,7 @@ public class SearchString {
         // WebEngine hands back an integral JavaScript number as Integer. Any other result, such as
         // undefined when nothing matched, leaves the count at 0.
         if (obj instanceof Integer) {
-            Integer i = (Integer) obj;
-            tot = i.intValue();
+            tot = (Integer) obj;
 
         }
         return tot;

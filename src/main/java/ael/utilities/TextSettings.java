@@ -84,8 +84,7 @@ public class TextSettings
 			script="parseInt(Math.ceil(document.body.scrollHeight));";
 			Object scriptResult=eng.executeScript(script);
 			if(scriptResult instanceof Integer){
-				Integer scrollValue      = (Integer)scriptResult;
-				height=scrollValue;
+				height=(Integer)scriptResult;
 			}	
 		}
 		return height;
@@ -105,8 +104,7 @@ public class TextSettings
 			String jsScript="parseInt(Math.ceil(document.body.scrollTop/window.innerHeight));";
 			Object scriptResult=eng.executeScript(jsScript);
 			if(scriptResult instanceof Integer){
-				Integer scrollValue      = (Integer)scriptResult;
-				curPage=scrollValue;
+				curPage=(Integer)scriptResult;
 			}	
 		}
 		curPage=curPage+1;
@@ -125,8 +123,7 @@ public class TextSettings
 			String jsScript="parseInt(Math.ceil((document.body.scrollHeight)/(window.innerHeight)));";
 			Object scriptResult=eng.executeScript(jsScript);
 			if(scriptResult instanceof Integer){
-				Integer scrollValue      = (Integer)scriptResult;
-				totPages=scrollValue;
+				totPages=(Integer)scriptResult;
 			}	
 		}
 		return totPages;
@@ -141,8 +138,7 @@ public class TextSettings
 			script="parseInt(Math.ceil(document.body.scrollTop));";
 			Object scriptResult=eng.executeScript(script);
 			if(scriptResult instanceof Integer){
-				Integer scrollValue      = (Integer)scriptResult;
-				pos=scrollValue;
+				pos=(Integer)scriptResult;
 			}	
 		}
 		return pos;

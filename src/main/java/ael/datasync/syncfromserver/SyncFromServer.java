@@ -109,8 +109,7 @@ public class SyncFromServer {
 			notesJsonArry=outputJsonObj.getJSONArray("HighlightInfo");
 			if(notesJsonArry.length()>0)
 			{
-			   JSONObject obj=null;
-			   obj = notesJsonArry.getJSONObject(0);
+			   JSONObject obj = notesJsonArry.getJSONObject(0);
 			   // A first entry with a non-null "status" means there are no records, so nothing is
 			   // inserted.
 			   if(obj.isNull("status"))
@@ -135,8 +134,7 @@ public class SyncFromServer {
 			bkMarkJsonArry=outputJsonObj.getJSONArray("BookmarkInfo");
 			if(bkMarkJsonArry.length()>0)
 			{
-				   JSONObject obj=null;
-				   obj = bkMarkJsonArry.getJSONObject(0);
+				   JSONObject obj = bkMarkJsonArry.getJSONObject(0);
 				   if(obj.isNull("status"))
 				   {
 					BookMarkDataSFS bmdsfs=new BookMarkDataSFS();
