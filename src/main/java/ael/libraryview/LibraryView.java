@@ -447,7 +447,7 @@ public class LibraryView extends Library{
 		hbx.getChildren().addAll(new Node[]{gp1,gp2,gp3});
 		
 		getLibHeaderBar().setStyle("-fx-background-color:"+CommonValues.appColor+";");
-		getLibHeaderBar().setPrefSize(mv.getMainClass().getWindowWidth(), 50);
+		getLibHeaderBar().setPrefSize(mv.getMainClass().getWindowWidth(), CommonValues.lib_Header_Bar_h);
 		getLibHeaderBar().setCenter(hbx);
 		mv.getMainClass().getParentBP().setTop(getLibHeaderBar());
 	}
@@ -491,7 +491,7 @@ public class LibraryView extends Library{
 		getLibFooterBar().setRight(getSyncDateHBOX());
 		getLibFooterBar().setLeft(getTotalBooksLBL());
 		getLibFooterBar().setStyle("-fx-background-color:#1F1F1F;");
-		getLibFooterBar().setPrefSize(mv.getMainClass().getWindowWidth(),50);
+		getLibFooterBar().setPrefSize(mv.getMainClass().getWindowWidth(),CommonValues.lib_Footer_Bar_h);
 		mv.getMainClass().getParentBP().setBottom(getLibFooterBar());	
 	}
 	
