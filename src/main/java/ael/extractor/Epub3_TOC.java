@@ -26,13 +26,13 @@ public class Epub3_TOC {
      * Reads nav file and builds the TOC table.
      *
      * @param navpath of nav file
-     * @param newt nav file relative path
+     * @param navRelPath nav file relative path
      * @return v TOC table
      */
-    public Vector<TocNode> getContent(String navpath, String newt) {
+    public Vector<TocNode> getContent(String navpath, String navRelPath) {
         fName = navpath;
-        int m = newt.lastIndexOf("/");
-        nav = newt.substring(0, m + 1);
+        int m = navRelPath.lastIndexOf("/");
+        nav = navRelPath.substring(0, m + 1);
         v = new Vector<TocNode>();
         
         try {

@@ -645,7 +645,7 @@ public class LibraryViewController {
 			// failed sync still records it.
 			ins.setAppSyncDate(date, "SYNC_DATE");
 			sync = new SyncWindow(mv, "Sync", "Loading from server, Please wait banner");
-			Task<Void> task2 = new Task<Void>() {
+			Task<Void> syncTask = new Task<Void>() {
 				@Override
 				protected Void call() throws Exception {
 					syncs = new Synchronization(mv);
@@ -658,7 +658,7 @@ public class LibraryViewController {
 				}
 			};
 
-			task2.setOnSucceeded(new EventHandler<WorkerStateEvent>() {
+			syncTask.setOnSucceeded(new EventHandler<WorkerStateEvent>() {
 				@Override
 				public void handle(WorkerStateEvent ev) {
 					sync.closePopup();
@@ -684,7 +684,7 @@ public class LibraryViewController {
 				}
 			});
 
-			task2.setOnCancelled(new EventHandler<WorkerStateEvent>() {
+			syncTask.setOnCancelled(new EventHandler<WorkerStateEvent>() {
 				@Override
 				public void handle(WorkerStateEvent ev) {
 					System.out.println("c");
@@ -695,7 +695,7 @@ public class LibraryViewController {
 				}
 			});
 
-			task2.setOnFailed(new EventHandler<WorkerStateEvent>() {
+			syncTask.setOnFailed(new EventHandler<WorkerStateEvent>() {
 				@Override
 				public void handle(WorkerStateEvent ev) {
 					System.out.println("f");
@@ -707,11 +707,11 @@ public class LibraryViewController {
 				}
 			});
 
-			Thread t2 = new Thread(task2);
+			Thread syncThread = new Thread(syncTask);
 			// As a daemon thread, a running sync does not keep the JVM alive when the application
 			// exits.
-			t2.setDaemon(true);
-			t2.start();
+			syncThread.setDaemon(true);
+			syncThread.start();
 		} else {
 			mv.getMainClass().getParentBP().setDisable(false);
 		}

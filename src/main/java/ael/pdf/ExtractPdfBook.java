@@ -100,15 +100,15 @@ public class ExtractPdfBook {
 
 			String dstFolder = resrcPath.getBookWorkspacePath(bookID);
 			destFile = dstFolder + fSeprator + fNm;
-			File app1 = new File(dstFolder);
+			File workspaceDir = new File(dstFolder);
 			// An existing workspace folder is reused without unzipping. An unzip failure shows a
 			// warning and leaves status false.
-			if (!app1.exists()) {
+			if (!workspaceDir.exists()) {
 				try {
-					app1.mkdirs();
+					workspaceDir.mkdirs();
 					new UnZip(srcFile, dstFolder);
 				} catch (Exception zipexc) {
-					new DeleteDir().deleteAll(app1);
+					new DeleteDir().deleteAll(workspaceDir);
 					FXOptionPane.showMessageDialog(mv.getMainClass().getParentWindow(),
 							cv.langFileHM.get("Invalid file"), cv.langFileHM.get("Warning"), cv);
 					return;
@@ -166,7 +166,7 @@ public class ExtractPdfBook {
 
 				PageNavigationNode pgNavNod = new PageNavigationNode();
 				pgNavNod.setIndex(0);
-				pgNavNod.setFile(app1.getAbsolutePath() + cv.fSeprator + bookID + ".pdf");
+				pgNavNod.setFile(workspaceDir.getAbsolutePath() + cv.fSeprator + bookID + ".pdf");
 				cv.pgNavVC.add(pgNavNod);
 			}
 

@@ -114,10 +114,10 @@ public class SyncFromServer {
 			   // inserted.
 			   if(obj.isNull("status"))
 			   {
-				   HighlightDataSFS adndsfs=new HighlightDataSFS();
-				   Vector<HighLightNode> vc1=adndsfs.getAddNotesData(notesJsonArry,bookID);
-				   adndsfs.addNotesInsertIntoDB(vc1);
-				   adndsfs.dispose();
+				   HighlightDataSFS highlightSync=new HighlightDataSFS();
+				   Vector<HighLightNode> vc1=highlightSync.getAddNotesData(notesJsonArry,bookID);
+				   highlightSync.addNotesInsertIntoDB(vc1);
+				   highlightSync.dispose();
 			   }
 			}
 		}
@@ -137,10 +137,10 @@ public class SyncFromServer {
 				   JSONObject obj = bkMarkJsonArry.getJSONObject(0);
 				   if(obj.isNull("status"))
 				   {
-					BookMarkDataSFS bmdsfs=new BookMarkDataSFS();
-					Vector<BookMarkNode_Sync> vc2=bmdsfs.getBookMarkData(bkMarkJsonArry,bookID);
-					bmdsfs.bookMarksInsertIntoDB(vc2);
-					bmdsfs.dispose();
+					BookMarkDataSFS bookmarkSync=new BookMarkDataSFS();
+					Vector<BookMarkNode_Sync> vc2=bookmarkSync.getBookMarkData(bkMarkJsonArry,bookID);
+					bookmarkSync.bookMarksInsertIntoDB(vc2);
+					bookmarkSync.dispose();
 				   }
 				// Set to 1 whenever the bookmark array is present, even if its first entry only
 				// carries a status marker.

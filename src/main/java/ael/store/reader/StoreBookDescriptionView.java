@@ -44,8 +44,8 @@ public class StoreBookDescriptionView extends VBox {
 	private BorderPane bp;
 	private ScrollPane scrpane;
 	private Button closeBtn, readSamLbl, buyBtn;
-	private Label ImgLbl, BkNameLBL, AuthorLbL, bkInfoLbl, PriceLBL, seeAlLBL, ratingLBL, buyLBL, lb4, DisPriceLbl, DiscountLbl;
-	private Label lb5 = new Label();
+	private Label ImgLbl, BkNameLBL, AuthorLbL, bkInfoLbl, PriceLBL, seeAlLBL, ratingLBL, buyLBL, descriptionTitleLbl, DisPriceLbl, DiscountLbl;
+	private Label descriptionLbl = new Label();
 	private Image bkimg, ratingImg;
 	private ImageView imgVw, ratingImgView;
 	private ScrollPane scrp = new ScrollPane();
@@ -122,7 +122,7 @@ public class StoreBookDescriptionView extends VBox {
 		PriceLBL = new Label();
 		ratingLBL = new Label();
 		buyLBL = new Label();
-		lb4 = new Label();
+		descriptionTitleLbl = new Label();
 		readSamLbl = new Button();
 		buyBtn = new Button();
 		DisPriceLbl = new Label();
@@ -168,23 +168,23 @@ public class StoreBookDescriptionView extends VBox {
 	private void set_Text() {
 		try {
 			String ss = getClass().getClassLoader().getResource(CommonValues.cssPath + "/" + "Label.css").toExternalForm();
-			lb4.setText("Description");
-			lb4.setStyle("-fx-font-weight: bold;");
-			lb5.setPadding(new Insets(25, 2, 0, 15));
-			lb5.setLineSpacing(5);
-			lb5.setPrefSize(550, -1);
-			lb5.setWrapText(true);
+			descriptionTitleLbl.setText("Description");
+			descriptionTitleLbl.setStyle("-fx-font-weight: bold;");
+			descriptionLbl.setPadding(new Insets(25, 2, 0, 15));
+			descriptionLbl.setLineSpacing(5);
+			descriptionLbl.setPrefSize(550, -1);
+			descriptionLbl.setWrapText(true);
 			String des = al.get(0).getDes_Description();
 			// An empty description gets a placeholder. A null one throws, and the catch below
 			// skips the remaining labels and set_Styles.
 			if (des.length() == 0) {
-				lb5.setText("Description not available");
+				descriptionLbl.setText("Description not available");
 			} else {
-				lb5.setText(des);
+				descriptionLbl.setText(des);
 			}
 			scrp.setBorder(Border.EMPTY);
 			scrp.setPrefSize(250, 250);
-			scrp.setContent(lb5);
+			scrp.setContent(descriptionLbl);
 			closeBtn.setText("Close");
 			String cssStyle = Css.getCssPath("Button.css");
 			closeBtn.setId("customButton");
@@ -276,7 +276,7 @@ public class StoreBookDescriptionView extends VBox {
 		texthbx.getChildren().addAll(textvbx);
 		textvbx.setSpacing(10.0);
 		vbx_centre.setPadding(new Insets(5, 2, 5, 5));
-		vbx_centre.getChildren().addAll(lb4, scrp);
+		vbx_centre.getChildren().addAll(descriptionTitleLbl, scrp);
 		hbx_centre.getChildren().addAll(vbx_centre);
 		hbx_top.setPadding(new Insets(15, 2, 0, 15));
 		hbx_top.setSpacing(15.0);
@@ -298,8 +298,8 @@ public class StoreBookDescriptionView extends VBox {
 		buyLBL.setStyle("-fx-background-color:#E0E0E0");
 		readSamLbl.getStylesheets().add(bs);
 		buyBtn.getStylesheets().add(bs);
-		txtSet.setLabelStyle(lb4, 14, "#000");
-		txtSet.setLabelStyle(lb5, 15, "#000");
+		txtSet.setLabelStyle(descriptionTitleLbl, 14, "#000");
+		txtSet.setLabelStyle(descriptionLbl, 15, "#000");
 		txtSet.setLabelStyle(PriceLBL, 14, "#000");
 		txtSet.setLabelStyle(AuthorLbL, 14, "#000");
 		txtSet.setLabelStyle(BkNameLBL, 14, "#000", 3);
