@@ -149,13 +149,7 @@ public class CollectionBookThumbnailController extends CollectionBookThumbnailVi
 				}
 				else if(obj.equals(getCancelLBL()))
 				{
-					if(mv.cv.downloadingAL.size() > 0)
-					{
-						CancelDownload canceldownload = new CancelDownload(mv);
-						canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
-						if(canceldownload.getResponse() == FXOptionPane.Response.YES)
-							setDownloadBtn();
-					}
+					cancelDownloading();
 				}
 				
 			}
@@ -323,6 +317,22 @@ public class CollectionBookThumbnailController extends CollectionBookThumbnailVi
 		
 	}
 	
+	/* Open CancelDownload dialog when the book downloading Task is in progress */
+	private void cancelDownloading()
+	{
+		if(mv.cv.downloadingAL.size()>0)
+		{
+			// The cancel dialog opens only while downloadingAL has entries. With an empty
+			// list, clicking a book in state 2 does nothing.
+			CancelDownload canceldownload = new CancelDownload(mv);
+			canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
+			if(canceldownload.getResponse() == FXOptionPane.Response.YES)
+			{
+				setDownloadBtn();
+			}
+		} 
+	}
+	
 	/*
 	 * Function to open the document when clicked
 	 * If already downloaded, it opens the document else downloads it
@@ -340,18 +350,7 @@ public class CollectionBookThumbnailController extends CollectionBookThumbnailVi
 			downloadDocument();
 		else if(downloaded==2)
 		{
-			/* Open CancelDownload dialog when the book downloading Task is in progress */
-			if(mv.cv.downloadingAL.size()>0)
-			{
-				// The cancel dialog opens only while downloadingAL has entries. With an empty
-				// list, clicking a book in state 2 does nothing.
-				CancelDownload canceldownload = new CancelDownload(mv);
-				canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
-				if(canceldownload.getResponse() == FXOptionPane.Response.YES)
-				{
-					setDownloadBtn();
-				}
-			} 
+			cancelDownloading();
 		}
 		else if(downloaded==1)
 		{ 

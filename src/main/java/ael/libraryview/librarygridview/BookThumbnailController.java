@@ -136,14 +136,8 @@ public class BookThumbnailController extends BookThumbnailView{
 				}
 				else if(obj.equals(getDeleteLBL()))
 					deleteBook();
-				else if(obj.equals(getCancelLBL())){
-					if(mv.cv.downloadingAL.size() > 0){
-						CancelDownload canceldownload = new CancelDownload(mv);
-						canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
-						if(canceldownload.getResponse() == FXOptionPane.Response.YES)
-							setDownloadBtn();
-					}
-				}
+				else if(obj.equals(getCancelLBL()))
+					cancelDownloading();
 				else if(obj.equals(getCollectionLBL()))
 					openCollectionBook();
 			}
@@ -299,6 +293,20 @@ public class BookThumbnailController extends BookThumbnailView{
 	}
 	
 	/**
+	 * The cancel dialog appears only while some download is listed. On YES the download button is
+	 * restored.
+	 */
+	private void cancelDownloading(){
+		if(mv.cv.downloadingAL.size() > 0){
+			CancelDownload canceldownload = new CancelDownload(mv);
+			canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
+			FXOptionPane.Response res = canceldownload.getResponse();
+			if(res == FXOptionPane.Response.YES)
+				setDownloadBtn();
+		}
+	}
+
+	/**
 	 * this mehod is called to open the document by clicking on book's image.
 	 */
 	private void clickToOpenDocument(){
@@ -314,17 +322,8 @@ public class BookThumbnailController extends BookThumbnailView{
 			else
 				downloadDocument();
 		}
-		else if(downloaded == 2){
-			// The cancel dialog appears only while some download is listed. On YES the download
-			// button is restored.
-			if(mv.cv.downloadingAL.size() > 0){
-				CancelDownload canceldownload = new CancelDownload(mv);
-				canceldownload.CancelParticularDownloadDialog(acBean.getBookID());
-				FXOptionPane.Response res = canceldownload.getResponse();
-				if(res == FXOptionPane.Response.YES)
-					setDownloadBtn();
-			}
-		}
+		else if(downloaded == 2)
+			cancelDownloading();
 		else if(downloaded == 1){
 			//call open doc function 
 			loadWindow = new LoadingWindow();
