@@ -33,7 +33,6 @@ public class FXL_DummyWebWindow {
     private DecryptFile df;
     private FXL_SearchNodeData snd;
     private MainView mv;
-    private ChangeListener<Worker.State> loadListener;
 
     public FXL_DummyWebWindow(String txt, FXL_SearchedListDatas process) {
         searchTxt = txt;
@@ -83,15 +82,13 @@ public class FXL_DummyWebWindow {
         // Reset for each load so the handler below acts on the first SUCCEEDED only, even if the
         // worker changes state again.
         stateChange = false;
-        if (loadListener != null) {
-            webEngine.getLoadWorker().stateProperty().removeListener(loadListener);
-        }
-        loadListener = new ChangeListener<Worker.State>() {
+        webEngine.getLoadWorker().stateProperty().addListener(new ChangeListener<Worker.State>() {
             @Override
             public void changed(ObservableValue<? extends Worker.State> ov, Worker.State oldState,
                     Worker.State newState) {
                 if (newState == Worker.State.SUCCEEDED && !stateChange) {
                     stateChange = true;
+                    ov.removeListener(this);
                     int m = 0;
                     ss = new SearchString();
                     try {
@@ -132,8 +129,7 @@ public class FXL_DummyWebWindow {
                     searchView.loadChapter(searchView.getCurPage() + 1);
                 }
             }
-        };
-        webEngine.getLoadWorker().stateProperty().addListener(loadListener);
+        });
     }
 
     public double getWidth() {
@@ -150,10 +146,6 @@ public class FXL_DummyWebWindow {
 
     public void dispose() {
         popup.hide();
-        if (loadListener != null && webEngine != null) {
-            webEngine.getLoadWorker().stateProperty().removeListener(loadListener);
-            loadListener = null;
-        }
         custmWebvw.dispose();
         custmWebvw = null;
         popup = null;
