@@ -117,12 +117,12 @@ public class SearchString {
      * Runs the search in eng and returns how many highlight elements the page holds afterwards.
      */
     public int getOccurence(String searchTxt, WebEngine eng) {
-        // This script does not clear earlier highlights, and it counts every MyAppHighlight
-        // element in the document, so highlights left by a previous search are counted too. The
-        // script's value is that of its single top-level call, because function declarations give
-        // no completion value. With no match, ea stays 0 and ea.length is undefined.
+        // Earlier highlights are removed first, so the count of MyAppHighlight elements holds this
+        // search's matches alone. The script's value is that of its last top-level call, because
+        // function declarations give no completion value. With no match, ea stays 0 and ea.length
+        // is undefined.
         String highJS
-                = "var i=0;var ea=0;var MyApp_SearchResultCount = 0;"
+                = removeHighlights() + "var i=0;var ea=0;var MyApp_SearchResultCount = 0;"
                 + "var console = ' ';var results=' ';var neighSize = 15;var textResults=' ';var resultXPOS=' ';var resultYPOS=' ';"
                 + "var bodyText = document.body.innerHTML;"
                 + " MyApp_HighlightAllOccurencesOfStringForElement(document.body,'" + escapeJs(searchTxt) + "');"

@@ -17,6 +17,7 @@ import ael.readerview.EPUBreader.Normal_Layout.PageNumber.pageInfoTable.InsertPa
 import ael.readerview.Readersetting.Create_APP_Reader_settingTable;
 import ael.security.datasource.CommonVariables;
 import ael.utilities.DeleteBook;
+import ael.utilities.SearchString;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -123,6 +124,7 @@ class ReflowableEpubTest {
 		searchAndOpenTheHit("zebra");
 		waitFor(() -> loaded() && cv.curChapIndex == 1 && cv.curPageNo == cv.totPageNo && cv.curPageNo > 1, 20000);
 		assertEquals(1, onFx(() -> page().getEngine().executeScript("document.getElementsByClassName('MyAppHighlight').length")));
+		assertEquals(1, onFx(() -> new SearchString().getOccurence("zebra", page().getEngine())), "a highlighted hit is counted once");
 		onFx(() -> click(reader.getMenuLabel()));
 		settle();
 	}
