@@ -198,7 +198,7 @@ public class StoreView extends Reader
     {
         // Clears the live list that getNib() returns to callers.
         nib.clear();
-        getCenterBP().getChildren().remove(getCatListView());
+        getCenterBP().getChildren().remove(getCatListView().getParent());
     }
     public ArrayList<BannerInfobean> getNib() 
     {
