@@ -144,8 +144,6 @@ public class DownloadSampleEPUB {
 				}
 
 				os.flush();
-				is.close();
-				os.close();
 				b=null;	
 				}
 				finally

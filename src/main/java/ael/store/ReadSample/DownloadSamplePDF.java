@@ -129,34 +129,24 @@ public class DownloadSamplePDF {
 				String filename=bookID+ ".pdf";
 				fDownloadPath.append(baseFolder + fSeprator + filename);
 
-				InputStream is = null;
-				OutputStream os = null;
-				try {
-					is = httpUrlConn.getInputStream();
+				try (InputStream is = httpUrlConn.getInputStream();
 
-					os = new FileOutputStream(fDownloadPath.toString());
-					byte b[] = new byte[2048];
-					int workDone = 0, length;
+						OutputStream os = new FileOutputStream(fDownloadPath.toString()))
+				{
+				byte b[] = new byte[2048];
+				int workDone = 0, length;
 
-					while ((length = is.read(b)) != -1)
-					{
-						os.write(b, 0, length);
-					}
+				while ((length = is.read(b)) != -1)
+				{
+					os.write(b, 0, length);
+				}
 
-					os.flush();
-					b=null;	
-				} finally {
-					try {
-						if (os != null)
-							os.close();
-					} finally {
-						try {
-							if (is != null)
-								is.close();
-						} finally {
-							httpUrlConn.disconnect();
-						}
-					}
+				os.flush();
+				b=null;	
+				}
+				finally
+				{
+					httpUrlConn.disconnect();
 				}
 				int flag1=gstab.changeDownloadedStatus(bookID,1);		
 				// The file is copied only when the status update returns 1.
